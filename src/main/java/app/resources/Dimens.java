@@ -1,0 +1,178 @@
+package app.resources;
+
+/**
+ * Dimension resource identifiers.
+ */
+public final class Dimens {
+
+    /**
+     * Fields with a literal initializer are compile-time constants, so Java copies their values
+     * into every class that reads them when that class is compiled. Changing a value here does not
+     * reach those callers until they are recompiled too.
+     */
+    public static final int abc_action_bar_content_inset_material = 2131165850;
+    public static final int abc_action_bar_content_inset_with_nav = 2131165851;
+    public static final int abc_action_bar_default_height_material = 2131165852;
+    public static final int abc_action_bar_default_padding_end_material = 2131165853;
+    public static final int abc_action_bar_default_padding_start_material = 2131165854;
+    public static final int abc_action_bar_elevation_material = 2131165855;
+    public static final int abc_action_bar_icon_vertical_padding_material = 2131165856;
+    public static final int abc_action_bar_overflow_padding_end_material = 2131165857;
+    public static final int abc_action_bar_overflow_padding_start_material = 2131165858;
+    /**
+     * This field and the other blank finals in the class get their value in the static block, so
+     * they are not constant variables. They are read at run time, the first read initializes
+     * Dimens, and they cannot be used as case labels in a switch.
+     */
+    public static final int abc_action_bar_stacked_max_height;
+    public static final int abc_action_bar_stacked_tab_max_width;
+    public static final int abc_action_bar_subtitle_bottom_margin_material = 2131165861;
+    public static final int abc_action_bar_subtitle_top_margin_material = 2131165862;
+    public static final int abc_action_button_min_height_material = 2131165863;
+    public static final int abc_action_button_min_width_material = 2131165864;
+    public static final int abc_action_button_min_width_overflow_material = 2131165865;
+    public static final int abc_alert_dialog_button_bar_height = 2131165866;
+    public static final int abc_alert_dialog_button_dimen = 2131165867;
+    public static final int abc_button_inset_horizontal_material = 2131165868;
+    public static final int abc_button_inset_vertical_material = 2131165869;
+    public static final int abc_button_padding_horizontal_material = 2131165870;
+    public static final int abc_button_padding_vertical_material = 2131165871;
+    /**
+     * These two get 2131165872 and 2131165873 from the static block, which fills the gap between
+     * 2131165871 above and 2131165874 below.
+     */
+    public static final int abc_cascading_menus_min_smallest_width;
+    public static final int abc_config_prefDialogWidth;
+    public static final int abc_control_corner_material = 2131165874;
+    public static final int abc_control_inset_material = 2131165875;
+    public static final int abc_control_padding_material = 2131165876;
+    public static final int abc_dialog_corner_radius_material = 2131165877;
+    public static final int abc_dialog_fixed_height_major = 2131165878;
+    public static final int abc_dialog_fixed_height_minor = 2131165879;
+    public static final int abc_dialog_fixed_width_major = 2131165880;
+    public static final int abc_dialog_fixed_width_minor = 2131165881;
+    public static final int abc_dialog_list_padding_bottom_no_buttons = 2131165882;
+    public static final int abc_dialog_list_padding_top_no_title = 2131165883;
+    public static final int abc_dialog_min_width_major = 2131165884;
+    public static final int abc_dialog_min_width_minor = 2131165885;
+    public static final int abc_dialog_padding_material = 2131165886;
+    public static final int abc_dialog_padding_top_material = 2131165887;
+    public static final int abc_dialog_title_divider_material = 2131165888;
+    public static final int abc_disabled_alpha_material_dark = 2131165889;
+    public static final int abc_disabled_alpha_material_light = 2131165890;
+    /**
+     * These two get 2131165891 and 2131165892 from the static block, and the sequence picks up
+     * again at 2131165893 on the next line.
+     */
+    public static final int abc_dropdownitem_icon_width;
+    public static final int abc_dropdownitem_text_padding_left;
+    public static final int abc_dropdownitem_text_padding_right = 2131165893;
+    public static final int abc_edit_text_inset_bottom_material = 2131165894;
+    public static final int abc_edit_text_inset_horizontal_material = 2131165895;
+    public static final int abc_edit_text_inset_top_material = 2131165896;
+    public static final int abc_floating_window_z = 2131165897;
+    public static final int abc_list_item_height_large_material = 2131165898;
+    public static final int abc_list_item_height_material = 2131165899;
+    public static final int abc_list_item_height_small_material = 2131165900;
+    public static final int abc_list_item_padding_horizontal_material = 2131165901;
+    public static final int abc_panel_menu_list_width = 2131165902;
+    public static final int abc_progress_bar_height_material = 2131165903;
+    /**
+     * These two get 2131165904 and 2131165905 from the static block, which fills the step from
+     * 2131165903 to 2131165906.
+     */
+    public static final int abc_search_view_preferred_height;
+    public static final int abc_search_view_preferred_width;
+    public static final int abc_seekbar_track_background_height_material = 2131165906;
+    public static final int abc_seekbar_track_progress_height_material = 2131165907;
+    public static final int abc_select_dialog_padding_start_material = 2131165908;
+    public static final int abc_switch_padding = 2131165909;
+    public static final int abc_text_size_body_1_material = 2131165910;
+    public static final int abc_text_size_body_2_material = 2131165911;
+    public static final int abc_text_size_button_material = 2131165912;
+    public static final int abc_text_size_caption_material = 2131165913;
+    public static final int abc_text_size_display_1_material = 2131165914;
+    public static final int abc_text_size_display_2_material = 2131165915;
+    public static final int abc_text_size_display_3_material = 2131165916;
+    public static final int abc_text_size_display_4_material = 2131165917;
+    public static final int abc_text_size_headline_material = 2131165918;
+    public static final int abc_text_size_large_material = 2131165919;
+    public static final int abc_text_size_medium_material = 2131165920;
+    public static final int abc_text_size_menu_header_material = 2131165921;
+    public static final int abc_text_size_menu_material = 2131165922;
+    public static final int abc_text_size_small_material = 2131165923;
+    public static final int abc_text_size_subhead_material = 2131165924;
+    public static final int abc_text_size_subtitle_material_toolbar = 2131165925;
+    public static final int abc_text_size_title_material = 2131165926;
+    public static final int abc_text_size_title_material_toolbar = 2131165927;
+    /**
+     * Values jump here from 2131165927 to 2131165957, and again to 2131166029, 2131166066 and
+     * 2131166250 further down. The numbers rise in declaration order but are not contiguous, so
+     * one cannot be computed from another by offset.
+     */
+    public static final int compat_button_inset_horizontal_material = 2131165957;
+    public static final int compat_button_inset_vertical_material = 2131165958;
+    public static final int compat_button_padding_horizontal_material = 2131165959;
+    public static final int compat_button_padding_vertical_material = 2131165960;
+    public static final int compat_control_corner_material = 2131165961;
+    public static final int compat_notification_large_icon_max_height = 2131165962;
+    public static final int compat_notification_large_icon_max_width = 2131165963;
+    public static final int disabled_alpha_material_dark = 2131166029;
+    public static final int disabled_alpha_material_light = 2131166030;
+    public static final int highlight_alpha_material_colored = 2131166066;
+    public static final int highlight_alpha_material_dark = 2131166067;
+    public static final int highlight_alpha_material_light = 2131166068;
+    public static final int hint_alpha_material_dark = 2131166069;
+    public static final int hint_alpha_material_light = 2131166070;
+    public static final int hint_pressed_alpha_material_dark = 2131166071;
+    public static final int hint_pressed_alpha_material_light = 2131166072;
+    public static final int notification_action_icon_size = 2131166250;
+    public static final int notification_action_text_size = 2131166251;
+    public static final int notification_big_circle_margin = 2131166252;
+    public static final int notification_content_margin_start = 2131166253;
+    public static final int notification_large_icon_height = 2131166254;
+    public static final int notification_large_icon_width = 2131166255;
+    public static final int notification_main_column_padding_top = 2131166256;
+    public static final int notification_media_narrow_margin = 2131166257;
+    public static final int notification_right_icon_size = 2131166258;
+    public static final int notification_right_side_padding_top = 2131166259;
+    public static final int notification_small_icon_background_padding = 2131166260;
+    public static final int notification_small_icon_size_as_large = 2131166261;
+    public static final int notification_subtext_size = 2131166262;
+    public static final int notification_top_pad = 2131166263;
+    public static final int notification_top_pad_large_text = 2131166264;
+    public static final int tooltip_corner_radius = 2131166271;
+    public static final int tooltip_horizontal_padding = 2131166272;
+    public static final int tooltip_margin = 2131166273;
+    /**
+     * These two get 2131166274 and 2131166275 from the static block, between tooltip_margin at
+     * 2131166273 and tooltip_vertical_padding at 2131166276.
+     */
+    public static final int tooltip_precise_anchor_extra_offset;
+    public static final int tooltip_precise_anchor_threshold;
+    public static final int tooltip_vertical_padding = 2131166276;
+    /**
+     * These last two get 2131166277 and 2131166278, which come straight after
+     * tooltip_vertical_padding at 2131166276.
+     */
+    public static final int tooltip_y_offset_non_touch;
+    public static final int tooltip_y_offset_touch;
+
+    static {
+        // Each blank final must be assigned exactly once here, or Java rejects the class at
+        // compile time. Each value must also differ from every literal above, because each name
+        // stands for its own identifier.
+        abc_action_bar_stacked_max_height = 2131165859;
+        abc_action_bar_stacked_tab_max_width = 2131165860;
+        abc_cascading_menus_min_smallest_width = 2131165872;
+        abc_config_prefDialogWidth = 2131165873;
+        abc_dropdownitem_icon_width = 2131165891;
+        abc_dropdownitem_text_padding_left = 2131165892;
+        abc_search_view_preferred_height = 2131165904;
+        abc_search_view_preferred_width = 2131165905;
+        tooltip_precise_anchor_extra_offset = 2131166274;
+        tooltip_precise_anchor_threshold = 2131166275;
+        tooltip_y_offset_non_touch = 2131166277;
+        tooltip_y_offset_touch = 2131166278;
+    }
+}

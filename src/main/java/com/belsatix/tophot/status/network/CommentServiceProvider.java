@@ -1,0 +1,34 @@
+package com.belsatix.tophot.status.network;
+
+import com.belsatix.tophot.status.util.AppConfig;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit.RestAdapter;
+import retrofit.client.OkClient;
+
+public class CommentServiceProvider {
+
+    private static final String commentBaseUrl = AppConfig.commentUrl ;
+    private static RemoteServices service;
+
+    public static RemoteServices getService() {
+        if (service != null) {
+            return service;
+        }
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
+        okHttpClient.setReadTimeout(15000, TimeUnit.MILLISECONDS);
+
+
+        RestAdapter restAdapter = new RestAdapter.Builder()
+                .setClient(new OkClient(okHttpClient))
+                .setLogLevel(RestAdapter.LogLevel.NONE)
+                .setEndpoint(commentBaseUrl).build();
+
+
+        service = restAdapter.create(RemoteServices.class);
+        return service;
+    }
+}

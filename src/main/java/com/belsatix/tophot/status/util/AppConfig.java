@@ -1,0 +1,18 @@
+package com.belsatix.tophot.status.util;
+
+import java.util.HashMap;
+
+public class AppConfig {
+
+   public static String baseUrl = "http://api.statusfeed.example";
+   public static String commentUrl = baseUrl + "/comment";
+   public static String siteName = "statusfeed";
+   public static String countryPath = "/netherlands";
+   public static int pageSize = 20;
+
+   static {
+      new HashMap<>();
+   }
+
+
+}
