@@ -57,7 +57,7 @@ import retrofit.client.Response;
 import smarttools.bananaone.ui.widget.medium.NativeAdsLayout;
 
 import toolkit.base.ui.common.AppDialog;
-import toolkit.base.util.AdSelector;
+import app.core.ads.AdSelector;
 import toolkit.base.util.LinkOpener;
 import toolkit.base.util.crypto.PayloadCipher;
 
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
                         // Missing string fields become "" through optString, and missing counts
                         // become 0.
                         Video video = new Video(appsObject.optString("item_id"), appsObject.optString("title"), appsObject.optString("url_play"), appsObject.optString("thumb"));
-                        video.setCategoryThumb(appsObject.optString("cat_thumb"));
+                        video.setThumbCategory(appsObject.optString("cat_thumb"));
                         video.setViewCount(appsObject.optInt("view_count"));
                         video.setLoveCount(appsObject.optInt("love_count"));
                         topItems.add(video);
@@ -270,8 +270,8 @@ public class MainActivity extends BaseActivity {
                             .putExtra("videoRelative", pickRelatedVideos(position))
                             .putExtra("viewCount", topItems.get(position).getViewCount())
                             .putExtra("loveCount", topItems.get(position).getLoveCount())
-                            .putExtra("thumbCategory", topItems.get(position).getCategoryThumb())
-                            .putExtra("path", topItems.get(position).getPath())
+                            .putExtra("thumbCategory", topItems.get(position).getThumbCategory())
+                            .putExtra("path", topItems.get(position).getUrlPlay())
                             .putExtra("itemID", topItems.get(position).getItemId())
                             .putExtra("title", topItems.get(position).getTitle())
 
@@ -308,10 +308,10 @@ public class MainActivity extends BaseActivity {
                 if (!AppUtils.isPackageInstalled(cachedApp.getPackageName(), this.getPackageManager())) {
                     cachedApp.setTitle(AdItem.parseLocalizedText(cacheAppsArray.optJSONObject(j).optJSONArray("title")));
                     cachedApp.setShortDescription(AdItem.parseLocalizedText(cacheAppsArray.optJSONObject(j).optJSONArray("short_des")));
-                    cachedApp.setSmallIcon(cacheAppsArray.optJSONObject(j).optString("small_icon"));
+                    cachedApp.setUrl(cacheAppsArray.optJSONObject(j).optString("small_icon"));
                     cachedApp.setFeatureBanner(cacheAppsArray.optJSONObject(j).optString("feature_banner"));
                     cachedApp.setLargeBanner(cacheAppsArray.optJSONObject(j).optString("large_banner"));
-                    cachedApp.setUrl(cacheAppsArray.optJSONObject(j).optString("url"));
+                    cachedApp.setLink(cacheAppsArray.optJSONObject(j).optString("url"));
                     result.add(cachedApp);
 
                 }
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity {
         JSONArray refer = new JSONArray();
         if (topItems.size() >3) {
             while (refer.length() < 3) {
-                int randomIndex = AdSelector.randomBetween(0, topItems.size() -1);
+                int randomIndex = AdSelector.randomInt(0, topItems.size() -1);
                 if (currentVideo != randomIndex) {
                     refer.put(topItems.get(randomIndex).toJson());
                 }
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
     }}
 
     public void OnClickShare(View view) {
-        toolkit.base.ui.common.share.ShareHelper.from(this).share(toolkit.base.ui.common.model.ShareType.TEXT, "https://play.google.com/store/apps/details?id="+this.getPackageName());
+        sdk.ads.share.media.helper.ShareHelper.getInstance(this).share(sdk.ads.share.media.type.MediaType.TEXT, "https://play.google.com/store/apps/details?id="+this.getPackageName());
     }
 
     /**
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity {
      * Base64.DEFAULT inserts line breaks. A failure leaves the earlier value in place.
      */
     public void storeIpInfo() {
-        IpServiceProvider.getService(true).getIp(new Callback<Object>() {
+        IpServiceProvider.getIpService(true).getIp(new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 if (o == null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.wastatus.share.friend.R;
 
-import ads.sdk.core.callback.OnResultListener;
+import sdk.ads.action.callback.OnResultListener;
 import smarttools.bananaone.ui.screen.GamePlayActivity;
 import smarttools.bananaone.ui.widget.games.GameListFragment;
 import smarttools.bananaone.ui.widget.games.model.GameItem;
@@ -35,8 +35,8 @@ public class AllGameActivity extends BaseActivity {
     private void setupGameList() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        x().s(true);
-        x().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         GameListFragment.GameListBuilder builder=new GameListFragment.GameListBuilder();
         builder.setPlaceholder(R.drawable.ic_placeholding);
@@ -48,7 +48,7 @@ public class AllGameActivity extends BaseActivity {
             @Override
             public void onGameClick(final GameItem item) {
                 // The game is opened once the ad flow reports back
-                adManager.showAd(new OnResultListener() {
+                adGate.runAfterAd(new OnResultListener() {
                     @Override
                     public void onResult(boolean isAllowOpenAd) {
                         // isAllowOpenAd is ignored, so the game opens on either outcome of the ad
@@ -60,10 +60,10 @@ public class AllGameActivity extends BaseActivity {
         });
 
 
-        FragmentTransaction transaction=m().a();
-        transaction.j(com.mopub.mobileads.R.id.content,gameFragment);
-        transaction.m(4099);
-        transaction.f();
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+        transaction.replace(com.mopub.mobileads.R.id.content,gameFragment);
+        transaction.setTransition(4099);
+        transaction.commit();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

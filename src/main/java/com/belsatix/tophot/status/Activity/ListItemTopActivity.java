@@ -211,16 +211,18 @@ public class ListItemTopActivity extends BaseActivity{
             public void onScrolled(RecyclerView recyclerView,int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 visibleItemCount = recyclerView.getChildCount();
-                totalItemCount = layoutManager.Y();
-                firstVisibleItem = layoutManager.Z1();
+                totalItemCount = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-                // Loads more only near the end, when nothing is loading, and when the adapter
-                // count is a non-zero whole multiple of pageSize whose quotient differs from
-                // totalPages. For example, with pageSize 10, a count of 20 loads unless totalPages
-                // is 2, and a count of 25 never loads.
+                // Loads more only near the end, when nothing is loading, and when the count of
+                // videos (ad slots left out) is a non-zero whole multiple of pageSize whose
+                // quotient differs from totalPages. For example, with pageSize 10, 20 videos load
+                // unless totalPages is 2, and 25 videos never load.
+                int videoCount = 0;
+                for (Video video : listAdapter.getVideos()) if (!video.isAd()) videoCount++;
                 if (totalItemCount - visibleItemCount <= (firstVisibleItem + visibleThreshold) && !isLoading &&
-                    listAdapter.getVideos().size() >= AppConfig.pageSize && listAdapter.getVideos().size() % AppConfig.pageSize == 0 &&
-                        listAdapter.getVideos().size() / AppConfig.pageSize != totalPages) {
+                    videoCount >= AppConfig.pageSize && videoCount % AppConfig.pageSize == 0 &&
+                        videoCount / AppConfig.pageSize != totalPages) {
                     loadItems(2);
                 }
             }

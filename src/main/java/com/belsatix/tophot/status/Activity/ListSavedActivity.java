@@ -33,7 +33,7 @@ public class ListSavedActivity extends BaseActivity {
      * first, so sortByDate can parse it as a long and compare it numerically.
      */
     private void addVideoFile(File file) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
         String path = file.getAbsolutePath();
         Date lastModDate = new Date(file.lastModified());
         String id = file.getName();

@@ -24,10 +24,10 @@ import com.squareup.picasso.Picasso;
 import com.wastatus.share.friend.R;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.e_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import sdk.ads.action.callback.OnResultListener;
-import sdk.ads.listener.LoadCallback;
+import toolkit.base.ads.AdLoadListener;
 import ads.reward.RewardedAdManager;
 import sdk.ads.share.media.helper.ShareHelper;
 import sdk.ads.share.media.type.MediaType;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import smarttools.bananaone.data.model.AdInfo;
+import smarttools.bananaone.data.model.AdType;
 import smarttools.bananaone.ui.widget.medium.NativeAdsLayout;
 
 public class PlayVieoActivity extends BaseActivity {
@@ -159,7 +159,7 @@ public class PlayVieoActivity extends BaseActivity {
         adGate.initAds(this);
         adGate.setRewardListener(new RewardedAdManager.RewardListener() {
             @Override
-            public void onAdAvailable(AdInfo ad) {
+            public void onAdAvailable(AdType ad) {
             }
 
             @Override
@@ -186,7 +186,7 @@ public class PlayVieoActivity extends BaseActivity {
             }
 
             @Override
-            public void onRewarded2(AdInfo ad, int i, String s) {
+            public void onRewarded2(AdType ad, int i, String s) {
                 downloadVideo(saveAction);
             }
         });
@@ -324,11 +324,11 @@ public class PlayVieoActivity extends BaseActivity {
 
     private void setupVideoPlayer() {
         videoPlayer = findViewById(R.id.videocontroller);
-        videoPlayer.A(videoPath, 1, "");
+        videoPlayer.setUp(videoPath, 1, "");
         videoPlayer.setKeepScreenOn(true);
-        videoPlayer.S.setVisibility(View.GONE);
-        videoPlayer.k_2.setVisibility(View.VISIBLE);
-        videoPlayer.a0();
+        videoPlayer.backButton.setVisibility(View.GONE);
+        videoPlayer.fullscreenButton.setVisibility(View.VISIBLE);
+        videoPlayer.startVideo();
     }
 
     /**
@@ -360,7 +360,7 @@ public class PlayVieoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (e_2.b()) return;
+        if (JCVideoPlayer.backPress()) return;
         super.onBackPressed();
     }
 
@@ -370,7 +370,7 @@ public class PlayVieoActivity extends BaseActivity {
      */
     public void OnClickSave(View view) {
         saveAction = 2;
-        e_2.w();
+        JCVideoPlayer.releaseAllVideos();
 
         if (isSaved) {
             if (adGate.isRewardUnlocked()) {
@@ -396,7 +396,7 @@ public class PlayVieoActivity extends BaseActivity {
      */
     public void OnClickShare(View view) {
         saveAction = 1;
-        e_2.w();
+        JCVideoPlayer.releaseAllVideos();
         if (isSaved) {
             if (adGate.isRewardUnlocked()) {
                 showRewardDialog();
@@ -469,7 +469,7 @@ public class PlayVieoActivity extends BaseActivity {
         setupVideoPlayer();
 
         adsLayout = findViewById(R.id.myNativeAdsLayout);
-        adsLayout.setOnLoadedResponse(new LoadCallback() {
+        adsLayout.setOnLoadedResponse(new AdLoadListener() {
             @Override
             public void onSuccess() {
                 adsLayout.setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class PlayVieoActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        e_2.w();
+        JCVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 

@@ -16,7 +16,7 @@ import com.belsatix.tophot.status.Mode.Category;
 import com.squareup.picasso.Picasso;
 import com.wastatus.share.friend.R;
 
-import imaging.picasso.transforms.blur.BlurTransformation;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 

@@ -17,8 +17,8 @@ import com.belsatix.tophot.status.Mode.Video;
 import com.squareup.picasso.Picasso;
 import com.wastatus.share.friend.R;
 
-import adlib.core.listener.LoadCallback;
-import adlib.core.util.AdSelector;
+import toolkit.base.ads.AdLoadListener;
+import app.core.ads.AdSelector;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class MixedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final AdViewHolder adHolder = (AdViewHolder)holder;
             // The callback is set before loadAd so the result is not missed. The card is hidden on
             // failure and shown on success, each time the slot is bound.
-            adHolder.ad.setOnLoadedResponse(new LoadCallback() {
+            adHolder.ad.setOnLoadedResponse(new AdLoadListener() {
                 @Override
                 public void onFailed() {
                         adHolder.card.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import com.belsatix.tophot.status.Mode.AdItem;
 import com.squareup.picasso.Picasso;
 import com.wastatus.share.friend.R;
 
-import adlib.core.util.AdSelector;
-import adlib.core.util.LinkOpener;
+import app.core.ads.AdSelector;
+import toolkit.base.util.LinkOpener;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.belsatix.tophot.status.network;
 
+import com.belsatix.tophot.status.util.AppConfig;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,7 @@ public class IpServiceProvider {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint("https://ipinfo.io/").build();
+                .setEndpoint(AppConfig.ipInfoUrl).build();
         ipService = restAdapter.create(RemoteIpServices.class);
         return ipService;
     }

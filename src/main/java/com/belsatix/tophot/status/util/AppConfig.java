@@ -9,6 +9,7 @@ public class AppConfig {
    public static String siteName = "statusfeed";
    public static String countryPath = "/netherlands";
    public static int pageSize = 20;
+   public static String ipInfoUrl = "https://ipinfo.io/";
 
    static {
       new HashMap<>();

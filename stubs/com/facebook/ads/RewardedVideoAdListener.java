@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Facebook Audience Network's com.facebook.ads.RewardedVideoAdListener (an ad
+ * service): the callbacks of RewardedVideoAd.
+ */
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads' com.google.android.gms.ads.reward.RewardItem (an ad service):
+ * the reward a completed rewarded video grants.
+ */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}
