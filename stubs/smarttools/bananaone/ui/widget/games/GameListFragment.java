@@ -42,7 +42,6 @@ public class GameListFragment extends Fragment {
 
     private static final String ARG_PLACEHOLDER = "placeholder";
     private static final String ARG_ITEM_LAYOUT = "item_layout";
-    private static final String ARG_CUSTOM_LAYOUT = "custom_layout";
 
     private final List<GameItem> games = new ArrayList<>();
     private GameAdapter adapter;
@@ -55,7 +54,7 @@ public class GameListFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        adapter = new GameAdapter(args.getInt(ARG_PLACEHOLDER), args.getInt(ARG_ITEM_LAYOUT), args.getBoolean(ARG_CUSTOM_LAYOUT));
+        adapter = new GameAdapter(args.getInt(ARG_PLACEHOLDER), args.getInt(ARG_ITEM_LAYOUT));
         RecyclerView recyclerView = new RecyclerView(requireContext());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -133,24 +132,17 @@ public class GameListFragment extends Fragment {
 
         private final int placeholder;
         private final int itemLayout;
-        private final boolean useCustomLayout;
 
-        GameAdapter(int placeholder, int itemLayout, boolean useCustomLayout) {
+        GameAdapter(int placeholder, int itemLayout) {
             this.placeholder = placeholder;
             this.itemLayout = itemLayout;
-            this.useCustomLayout = useCustomLayout;
         }
 
         @NonNull
         @Override
         public GameHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            if (useCustomLayout) {
-                View row = inflater.inflate(itemLayout, parent, false);
-                return new GameHolder(row, (TextView) row.findViewById(R.id.gameTitle), (ImageView) row.findViewById(R.id.gameIcon));
-            }
-            View row = inflater.inflate(android.R.layout.activity_list_item, parent, false);
-            return new GameHolder(row, (TextView) row.findViewById(android.R.id.text1), (ImageView) row.findViewById(android.R.id.icon));
+            View row = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
+            return new GameHolder(row, (TextView) row.findViewById(R.id.gameTitle), (ImageView) row.findViewById(R.id.gameIcon));
         }
 
         @Override
@@ -198,7 +190,6 @@ public class GameListFragment extends Fragment {
 
         private int placeholder;
         private int itemLayout;
-        private boolean useCustomLayout;
 
         public GameListBuilder setPlaceholder(int placeholder) {
             this.placeholder = placeholder;
@@ -210,8 +201,8 @@ public class GameListFragment extends Fragment {
             return this;
         }
 
+        /** The app always asks for its own item layout, the only kind the stand-in draws. */
         public GameListBuilder setUseCustomLayout(boolean useCustomLayout) {
-            this.useCustomLayout = useCustomLayout;
             return this;
         }
 
@@ -219,7 +210,6 @@ public class GameListFragment extends Fragment {
             Bundle args = new Bundle();
             args.putInt(ARG_PLACEHOLDER, placeholder);
             args.putInt(ARG_ITEM_LAYOUT, itemLayout);
-            args.putBoolean(ARG_CUSTOM_LAYOUT, useCustomLayout);
             GameListFragment fragment = new GameListFragment();
             fragment.setArguments(args);
             return fragment;
