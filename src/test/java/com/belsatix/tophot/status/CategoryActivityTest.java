@@ -16,18 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belsatix.tophot.status.Activity.CategoryActivity;
 import com.belsatix.tophot.status.Activity.ListItemActivity;
 import com.belsatix.tophot.status.util.AppConfig;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Picasso;
 import com.wastatus.share.friend.R;
+
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryActivityTest {
 
     @Before
@@ -44,10 +47,21 @@ public class CategoryActivityTest {
     public void listsCategoriesAndOpensOne() throws Exception {
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.listCategory);
-        Host.waitFor(() -> list.getChildCount() == 3);
-        View row = list.getChildAt(1);
-        ImageView thumb = row.findViewById(R.id.thumb), blur = row.findViewById(R.id.blurImage);
-        Host.waitFor(() -> color(thumb) == 0xFFFABE1E && color(blur) == 0xFFFABE1E);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        String[] names = {"love", "funny", "friends"};
+        int[] colors = {VideoListTest.LOVE, VideoListTest.FUNNY, VideoListTest.FRIENDS};
+        Cache cache = ReflectionHelpers.getField(Picasso.get(), "cache");
+        for (int p = 0; p < 3; p++) {
+            View row = VideoListTest.row(list, p);
+            ImageView thumb = row.findViewById(R.id.thumb), blur = row.findViewById(R.id.blurImage);
+            int want = colors[p];
+            Host.waitFor(() -> color(thumb) == want && color(blur) == want);
+            // Picasso keys a result by its url and the keys of the transformations it went through.
+            String url = AppConfig.baseUrl + "/media/cat_" + names[p] + ".png";
+            assertSame(cache.get(url + "\n" + new BlurTransformation(activity).key() + "\n"), ((BitmapDrawable) blur.getDrawable()).getBitmap());
+        }
+        View row = VideoListTest.row(list, 1);
+        ImageView thumb = row.findViewById(R.id.thumb);
         assertEquals("Funny", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertTrue(Integer.parseInt(((TextView) row.findViewById(R.id.view)).getText().toString()) >= 1010);
         assertEquals("4", ((TextView) row.findViewById(R.id.total)).getText().toString());

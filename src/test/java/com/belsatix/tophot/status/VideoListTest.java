@@ -28,15 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoListTest {
 
-    private static final int LOVE = 0xFFDC2850, FUNNY = 0xFFFABE1E, FRIENDS = 0xFF2896DC;
+    static final int LOVE = 0xFFDC2850, FUNNY = 0xFFFABE1E, FRIENDS = 0xFF2896DC;
     private Activity activity;
     private RecyclerView list;
     private SwipeRefreshLayout swipe;

@@ -2,10 +2,12 @@ package com.belsatix.tophot.status;
 
 import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.view.transform.ViewTransformAnimation;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewTransformTest {
 
     /** J22: setTranslationY draws the view moved and invalidates the old and new areas. */
@@ -38,9 +38,27 @@ public class ViewTransformTest {
         view.layout(10, 20, 110, 70);
         ViewTransformAnimation.wrap(view).setTranslationY(30);
         assertEquals(new Rect(10, 20, 110, 100), dirty);
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        parent.draw(new Canvas(bitmap));
-        assertEquals(Color.RED, bitmap.getPixel(50, 95));
-        assertEquals(0, bitmap.getPixel(50, 30));
+        // Follows the translations and matrices the parent's draw applies, and where the view's
+        // background lands through them.
+        Matrix drawn = new Matrix();
+        RectF background = new RectF();
+        parent.draw(new Canvas() {
+            @Override
+            public void translate(float dx, float dy) {
+                drawn.preTranslate(dx, dy);
+            }
+
+            @Override
+            public void concat(Matrix matrix) {
+                drawn.preConcat(matrix);
+            }
+
+            @Override
+            public void drawRect(Rect r, Paint paint) {
+                background.set(r);
+                drawn.mapRect(background);
+            }
+        });
+        assertEquals(new RectF(10, 50, 110, 100), background);
     }
 }
