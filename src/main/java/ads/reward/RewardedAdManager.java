@@ -247,6 +247,7 @@ public class RewardedAdManager {
         if (facebookAd != null) facebookAd.destroy();
         // Google's destroy takes the activity that is current at this moment.
         if (googleAd != null) googleAd.destroy(context.getCurrentActivity());
+        MoPubRewardedVideos.setRewardedVideoListener(null);
         // Clearing the instance makes the next getInstance build a new manager with the context it
         // is given.
         instance = null;
@@ -362,7 +363,7 @@ public class RewardedAdManager {
                     googleLoading = true;
                     AdRequest adRequest = new AdRequest.Builder().build();
                     googleAd.loadAd(facebookConfig.getRewardedAdUnitId(), adRequest);
-                } else {
+                } else if (googleAd.isLoaded()) {
                     if (listener != null) {
                         listener.onAdAvailable(AdType.TYPE_GG);
                     }
@@ -379,7 +380,7 @@ public class RewardedAdManager {
                     // constructor body runs, even though it is declared later in the class.
                     builder.withAdListener(fbListener);
                     facebookAd.loadAd(builder.build());
-                } else {
+                } else if (facebookAd.isAdLoaded()) {
                     if (listener != null) {
                         listener.onAdAvailable(AdType.TYPE_FB);
                     }
@@ -394,7 +395,7 @@ public class RewardedAdManager {
                 }
             }
             MoPubConfig moPubConfig = storage.getMoPubConfig();
-            if (moPubConfig != null && moPubConfig.getRewardedAdUnitId() != null && !moPubConfig.getRewardedAdUnitId().isEmpty()) {
+            if (moPubConfig != null && moPubConfig.getRewardedAdUnitId() != null && !moPubConfig.getRewardedAdUnitId().isEmpty() && rewardConfig.getMoPubWeight() > 0) {
                 if (!MoPubRewardedVideos.hasRewardedVideo(moPubConfig.getRewardedAdUnitId())) {
                     MoPubRewardedVideos.loadRewardedVideo(moPubConfig.getRewardedAdUnitId());
                 } else {
@@ -441,6 +442,8 @@ public class RewardedAdManager {
                 MoPubConfig moPubConfig = storage.getMoPubConfig();
                 if (moPubConfig != null && moPubConfig.getRewardedAdUnitId() != null && MoPubRewardedVideos.hasRewardedVideo(moPubConfig.getRewardedAdUnitId())) {
                     MoPubRewardedVideos.showRewardedVideo(moPubConfig.getRewardedAdUnitId());
+                } else {
+                    if (listener != null) listener.onAdShowFailed();
                 }
                 break;
             default:

@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The result arrays are not read; the permission state is checked again through
         // LinkOpener.
-        if (!LinkOpener.shouldShowRationale(this, PERMISSIONS)) {
+        if (LinkOpener.shouldShowRationale(this, PERMISSIONS)) {
             Snackbar snackbar = Snackbar.make(mainLayout, getString(R.string.grant_message), Snackbar.LENGTH_INDEFINITE).setAction("OK", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -74,7 +74,7 @@ public class CategoryActivityTest {
         assertEquals(AppConfig.baseUrl + "/media/cat_funny.png", next.getStringExtra("thumbCategory"));
     }
 
-    /** J9: an unreachable server shows the error dialog with Try again and Exit; Exit finishes. */
+    /** J9: an unreachable server shows the error dialog with Try again and Exit; Exit finishes; a retry that fails after the screen is left shows none. */
     @Test
     public void errorDialogExits() throws Exception {
         AppConfig.siteName = "media";
@@ -85,5 +85,15 @@ public class CategoryActivityTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        ShadowAlertDialog.reset();
+        CategoryActivity left = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog.reset();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        left.finish();
+        long end = System.currentTimeMillis() + 1000;
+        Host.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -97,6 +97,22 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** J2 rule: after the permission dialog, a grant shows nothing, a first denial asks again, a lasting one points to the settings. */
+    @Test
+    public void permissionResultSnackbars() throws Exception {
+        MainActivity activity = start();
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        activity.onRequestPermissionsResult(10101, permissions, new int[]{0, 0});
+        assertNull(snackbar(activity, R.string.grant_message));
+        shadowOf(app).denyPermissions(permissions);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], true);
+        activity.onRequestPermissionsResult(10101, permissions, new int[]{-1, -1});
+        assertNotNull(snackbar(activity, R.string.grant_message));
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], false);
+        activity.onRequestPermissionsResult(10101, permissions, new int[]{-1, -1});
+        assertNotNull(snackbar(activity, R.string.permissions_denied));
+    }
+
     /** J3: status 6 stores and shows the promoted apps, installed ones left out; a tile shows the icon and opens the link. */
     @Test
     public void promotedAppsRow() throws Exception {
@@ -282,6 +298,11 @@ public class MainActivityTest {
         RecyclerView ads = activity.findViewById(R.id.recyclerAds);
         row(ads, 0, R.id.native_ad_media);
         return ads.getAdapter().getItemCount();
+    }
+
+    private static View snackbar(MainActivity activity, int text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        return PlayerTest.find(activity.getWindow().getDecorView(), activity.getString(text));
     }
 
     private static Intent opened(android.app.Activity activity, Class<?> screen) {

@@ -27,6 +27,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
@@ -92,7 +94,7 @@ public class PlayerTest {
         Host.waitFor(() -> count("302", "view_count") == views + 1);
     }
 
-    /** J13: a rejected like shows "Try later" and stores nothing; an accepted one is counted and stored once. */
+    /** J13: a rejected like shows "Try later" and stores nothing; an accepted one is counted and stored once, whatever ids contain it. */
     @Test
     public void likeStoredOnlyAfterServerAccepts() throws Exception {
         JSONObject unknown = new JSONObject(video("303").toString()).put("item_id", "999");
@@ -103,6 +105,7 @@ public class PlayerTest {
 
         JSONObject v = video("303");
         int loves = v.getInt("love_count");
+        AppPreferences.setLike(a, ",1303");
         a = open(v, v.getString("url_play"), null);
         a.findViewById(R.id.btnLike).performClick();
         Host.waitFor(() -> "Liked".equals(toast()));
@@ -152,7 +155,7 @@ public class PlayerTest {
         assertArrayEquals(media("v204.mp4"), Files.readAllBytes(copy.toPath()));
     }
 
-    /** J14 rules: DownloadTask keeps a file already there (done, nothing fetched); a 404 gives "Download failed" and no file. */
+    /** J14 rules: DownloadTask keeps a file already there (done, nothing fetched); a 404 or a download cut midway gives "Download failed" and no file; names are the URL's MD5. */
     @Test
     public void downloadKeepsExistingFileAndFailsOnError() throws Exception {
         JSONObject v = video("203");
@@ -170,6 +173,24 @@ public class PlayerTest {
         Host.waitFor(() -> "Download failed".equals(toast()));
         assertFalse(none.exists());
         assertEquals("Save", text(b, R.id.btnSave));
+        assertEquals("b271a6333046a705ab9395a7f8d294dd", UrlCodec.md5Hex("http://localhost/vid\u00e9o.mp4"));
+
+        ServerSocket server = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket s = server.accept()) {
+                s.getInputStream().read(new byte[4096]);
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\nhalf".getBytes());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start();
+        String cut = "http://localhost:" + server.getLocalPort() + "/cut.mp4";
+        File part = copy(cut);
+        shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().clear();
+        open(v, cut, null).findViewById(R.id.btnSave).performClick();
+        Host.waitFor(() -> "Download failed".equals(toast()));
+        assertFalse(part.exists());
+        server.close();
     }
 
     /** J15: Share with no copy downloads and then shares the file; with a saved copy it shares that copy without downloading. */
@@ -254,7 +275,7 @@ public class PlayerTest {
         Host.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -103,9 +103,23 @@ public class RewardedAdManagerTest {
         }
         assertEquals(5, ad.loads);
         assertEquals(5, noAd);
+        assertTrue(available.isEmpty());
         manager.load(activity());
         idle();
         assertEquals(6, ad.loads);
+    }
+
+    /** J21 rule: a Google or Facebook ad that is still loading is not reported available. */
+    @Test
+    public void loadingAdIsNotAvailable() {
+        prefs.edit().putString("config_facebook", unit("fb")).commit();
+        load("{}");
+        prefs.edit().putString("config_reward", "{\"google_weight\":1,\"facebook_weight\":1}").commit();
+        manager.requestAds();
+        manager.requestAds();
+        assertTrue(available.isEmpty());
+        idle();
+        assertEquals(EnumSet.of(AdType.TYPE_GG, AdType.TYPE_FB), available);
     }
 
     /** J21 rule: a Facebook close rewards only after completion, else onNoAd (the stand-in always completes, so fbListener is driven). */

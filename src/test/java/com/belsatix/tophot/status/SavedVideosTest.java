@@ -80,7 +80,7 @@ public class SavedVideosTest {
         }
     }
 
-    /** J16, J17: after the player deletes the video and returns RESULT_OK the list reloads; empty view when none. */
+    /** J16, J17: after the player deletes the video and returns RESULT_OK the list reloads; empty view when none, folder or not. */
     @Test
     public void reloadsAfterDelete() throws Exception {
         File only = save("only.mp4", 2021, 8, 0);
@@ -88,6 +88,7 @@ public class SavedVideosTest {
         IntentForResult started = tap(0);
         assertEquals(only.getAbsolutePath(), started.intent.getStringExtra("path"));
         only.delete();
+        dir.delete();
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noPhoto).getVisibility());

@@ -41,7 +41,7 @@ public class StartupTest {
         assertEquals(6, new JSONObject(PayloadCipher.decrypt(more)).getInt("status"));
     }
 
-    /** J1 rule: the shared AES encoding round-trips texts of every length (space padding) and is URL-safe. */
+    /** J1 rule: the shared AES encoding round-trips texts of every length (space padding), non-ASCII too, and is URL-safe. */
     @Test
     public void aesRoundTripsAndIsUrlSafe() throws Exception {
         boolean plainHadPlusOrSlash = false;
@@ -55,6 +55,7 @@ public class StartupTest {
             plainHadPlusOrSlash |= plain.contains("+") || plain.contains("/");
         }
         assertTrue(plainHadPlusOrSlash);
+        assertEquals("vid\u00e9o", UrlCodec.decryptUrlSafe(UrlCodec.encryptUrlSafe("vid\u00e9o")));
     }
 
     /** J1 rule: AssetCrypto's key starts at data length % key length and wraps; only the first half is text. */

@@ -83,7 +83,7 @@ public class VideoListTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
-    /** J10: page 1 with an ad slot every fifth row, tap opens the player; the end loads page 2 (no page 3); pull reloads page 1. */
+    /** J10: page 1 with an ad slot every fifth row, tap opens the player with videos only; the end loads page 2 (no page 3); pull reloads page 1. */
     @Test
     public void categoryVideosPageByPage() throws Exception {
         open(ListItemActivity.class, 25);
@@ -97,6 +97,13 @@ public class VideoListTest {
         assertEquals(AppConfig.baseUrl + "/media/v101.mp4", player.getStringExtra("path"));
         assertEquals("101", player.getStringExtra("itemID"));
         assertEquals(3, new JSONArray(player.getStringExtra("videoRelative")).length());
+        for (int i = 0; i < 20; i++) {
+            first.findViewById(R.id.imageView).performClick();
+            JSONArray related = new JSONArray(shadowOf(activity).getNextStartedActivity().getStringExtra("videoRelative"));
+            for (int j = 0; j < 3; j++) {
+                assertTrue(related.getJSONObject(j).has("item_id"));
+            }
+        }
         checkRows(0, 25);
         list.scrollBy(0, 100000);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 32);
@@ -104,15 +111,22 @@ public class VideoListTest {
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         pull();
+        list.scrollBy(0, 100000);
         assertEquals(0, list.getAdapter().getItemCount());
         Host.waitFor(() -> list.getAdapter().getItemCount() == 25);
         checkRows(0, 3);
     }
 
-    /** J10: a failed next page keeps the list without a dialog; with nothing loaded the dialog shows, Try again reloads. */
+    /** J10, J11: a failed next page keeps the list without a dialog; with nothing loaded the dialog shows, Try again reloads; none once the screen is left. */
     @Test
     public void errorDialogOnlyWhenNothingLoaded() throws Exception {
-        open(ListItemActivity.class, 25);
+        errorDialogOnlyWhenNothingLoaded(ListItemActivity.class);
+        ShadowAlertDialog.reset();
+        errorDialogOnlyWhenNothingLoaded(ListItemTopActivity.class);
+    }
+
+    private void errorDialogOnlyWhenNothingLoaded(Class<? extends Activity> type) throws Exception {
+        open(type, 25);
         String site = AppConfig.siteName;
         AppConfig.siteName = "media";
         list.scrollBy(0, 100000);
@@ -125,9 +139,16 @@ public class VideoListTest {
         AppConfig.siteName = site;
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> list.getAdapter().getItemCount() == 25);
+        ShadowAlertDialog.reset();
+        AppConfig.siteName = "media";
+        pull();
+        activity.finish();
+        Host.waitFor(() -> !swipe.isRefreshing());
+        AppConfig.siteName = site;
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** J11: the top list shows each video with its own category's thumb. */
+    /** J11: the top list shows each video with its own category's thumb; pull reloads it. */
     @Test
     public void topVideosWithOwnCategoryThumbs() throws Exception {
         open(ListItemTopActivity.class, 25);
@@ -141,5 +162,8 @@ public class VideoListTest {
             seen.add(want);
         }
         assertTrue(seen.size() > 1);
+        pull();
+        list.scrollBy(0, 100000);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 25);
     }
 }

@@ -145,6 +145,7 @@ public class CategoryActivity extends BaseActivity{
     }
 
     private void showErrorDialog(){
+        if (isFinishing()) return;
         new AlertDialog.Builder(this).setTitle("Error!").setMessage("Check your network connection!").setPositiveButton(R.string.btn_try, new  DialogInterface.OnClickListener(){
             @Override
             public void onClick(DialogInterface dialog, int arg1) {

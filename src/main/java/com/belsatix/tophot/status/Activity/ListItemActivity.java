@@ -109,6 +109,7 @@ public class ListItemActivity extends BaseActivity{
 
             page = 1;
             items.clear();
+            listAdapter.notifyDataSetChanged();
         }else{
             setRefreshing(false);
             hideLoading();
@@ -251,6 +252,7 @@ public class ListItemActivity extends BaseActivity{
     protected void showErrorDialog(){
         loadingView.setVisibility(View.GONE);
         isLoading = false;
+        if (isFinishing()) return;
 
         new AlertDialog.Builder(this).setTitle("Error!").setMessage("Check your network connection!").setPositiveButton(R.string.btn_try, new  DialogInterface.OnClickListener(){
             @Override

@@ -108,6 +108,7 @@ public class ListItemTopActivity extends BaseActivity{
 
             page = 1;
             items.clear();
+            listAdapter.notifyDataSetChanged();
         }else{
             setRefreshing(false);
             hideLoading();
@@ -250,6 +251,7 @@ public class ListItemTopActivity extends BaseActivity{
     protected void showErrorDialog(){
         loadingView.setVisibility(View.GONE);
         isLoading = false;
+        if (isFinishing()) return;
 
         new AlertDialog.Builder(this).setTitle("Error!").setMessage("Check your network connection!").setPositiveButton(R.string.btn_try, new  DialogInterface.OnClickListener(){
             @Override

@@ -58,6 +58,7 @@ public class ListSavedActivity extends BaseActivity {
         File temp = new File(StoragePaths.videoDirectory);
 
         File[] allFiles = temp.listFiles();
+        if (allFiles == null) allFiles = new File[0];
         files.clear();
         for (int i = 0; i < allFiles.length; i++) {
             File item = allFiles[i];

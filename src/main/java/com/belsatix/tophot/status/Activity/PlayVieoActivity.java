@@ -338,7 +338,7 @@ public class PlayVieoActivity extends BaseActivity {
     public void OnClickLike(View view) {
 
         String liked = AppPreferences.getLike(this);
-        if (liked.contains(itemId)) {
+        if ((liked + ",").contains("," + itemId + ",")) {
             ToastHelper.getInstance(this).showMessage("Liked");
         } else {
             PushCountReporter pushCountReporter = new PushCountReporter(this);

@@ -42,12 +42,12 @@ public class MixedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private String buildRelatedJson(final int index){
         // Only a list with more than three videos produces items; otherwise the result is "[]".
         // Picks are random with replacement, so a video can appear twice, but the video at index
-        // is never picked.
+        // and the ad slots are never picked.
         JSONArray jsonArray = new JSONArray();
         if (videos.size()>3){
             while(jsonArray.length() < 3 ){
                 final int random = AdSelector.randomInt(0,videos.size()-1);
-                if (index != random) {
+                if (index != random && !videos.get(random).isAd()) {
                     jsonArray.put(videos.get(random).toJson());
                 }
             }

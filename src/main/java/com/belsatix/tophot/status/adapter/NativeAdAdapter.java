@@ -35,9 +35,10 @@ public class NativeAdAdapter extends RecyclerView.Adapter<NativeAdAdapter.Native
     @Override
     public void onBindViewHolder(@NonNull NativeAdAdapter.NativeAdViewHolder holder, final int position) {
         // resId 0 means there is no bundled image. Such a tile loads from the url, gets a circle
-        // colour and opens the link on tap. Tiles with a resId get no click listener here.
+        // colour and opens the link on tap. Tiles with a resId get no click listener.
         if (ads.get(position).getResId() != 0){
             Picasso.get().load(ads.get(position).getResId()).into(holder.media);
+            holder.media.setOnClickListener(null);
         }else{
             Picasso.get().load(ads.get(position).getUrl()).into(holder.media);
             // 0, 1 and 2 map to blue, red and yellow. Any other result leaves the recycled view's

@@ -45,13 +45,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoThumbHo
 
     @Override
     public void onBindViewHolder(@NonNull VideoThumbHolder holder, final int position) {
-        // An empty thumb is skipped because Picasso rejects an empty path. In that case a recycled
-        // holder keeps the image it showed before.
+        // An empty thumb is not loaded because Picasso rejects an empty path. In that case the
+        // holder shows the placeholder, not the image a recycled holder showed before.
         if (!videos.get(position).getThumb().isEmpty() ){
             Picasso.get()
                     .load(videos.get(position).getThumb())
                     .placeholder(R.drawable.bgdefault)
                     .into(holder.image);
+        } else {
+            Picasso.get().load((String) null).placeholder(R.drawable.bgdefault).into(holder.image);
         }
 
         holder.image.setOnClickListener(new View.OnClickListener() {

@@ -72,6 +72,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 // stop if the task was cancelled
                 if (isCancelled()) {
                     input.close();
+                    new File(StoragePaths.mediaDir + fileName + ".mp4").delete();
                     return null;
                 }
                 total += count;
@@ -82,6 +83,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
+            new File(StoragePaths.mediaDir + fileName + ".mp4").delete();
             return e.toString();
         } finally {
             try {

@@ -29,7 +29,7 @@ public class AesCipher {
     // always pads, adding a full block of spaces when the length is already aligned
     private static String padWithSpaces(String s) {
         final int blockSize = 16;
-		int mod = s.length() % blockSize;
+		int mod = s.getBytes(java.nio.charset.StandardCharsets.UTF_8).length % blockSize;
         for (int i = 0; i < (blockSize-mod); i++) {
             s += " ";
         }

@@ -25,7 +25,7 @@ public class UrlCodec {
       } catch (NoSuchAlgorithmException e) {
          e.printStackTrace();
       }
-      md.update(md5.getBytes(), 0, md5.length());
+      md.update(md5.getBytes());
       String md5Hex = new BigInteger(1, md.digest()).toString(16);
       while (md5Hex.length() < 32) {
          md5Hex = "0" + md5Hex;
