@@ -121,7 +121,6 @@ public class VideoListTest {
     @Test
     public void errorDialogOnlyWhenNothingLoaded() throws Exception {
         errorDialogOnlyWhenNothingLoaded(ListItemActivity.class);
-        ShadowAlertDialog.reset();
         errorDialogOnlyWhenNothingLoaded(ListItemTopActivity.class);
     }
 
