@@ -42,7 +42,7 @@ public class CategoryActivityTest {
         return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(8, 8) : 0;
     }
 
-    /** J9: rows with title, views, total, new, sharp and blurred thumb; a tap opens the category. */
+    /** Rows with title, views, total, new, sharp and blurred thumb; a tap opens the category. */
     @Test
     public void listsCategoriesAndOpensOne() throws Exception {
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class CategoryActivityTest {
         assertEquals(AppConfig.baseUrl + "/media/cat_funny.png", next.getStringExtra("thumbCategory"));
     }
 
-    /** J9: an unreachable server shows the error dialog with Try again and Exit; Exit finishes; a retry that fails after the screen is left shows none. */
+    /** An unreachable server shows the error dialog with Try again and Exit; Exit finishes; a retry that fails after the screen is left shows none. */
     @Test
     public void errorDialogExits() throws Exception {
         AppConfig.siteName = "media";

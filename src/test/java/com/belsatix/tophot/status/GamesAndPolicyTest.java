@@ -34,7 +34,7 @@ public class GamesAndPolicyTest {
         Host.start();
     }
 
-    /** J18: the game list, a tap opens the game player with that game, which loads it; Back on the toolbar finishes. */
+    /** The game list, a tap opens the game player with that game, which loads it; Back on the toolbar finishes. */
     @Test
     public void gamesOpenAndBack() throws Exception {
         AllGameActivity activity = Robolectric.buildActivity(AllGameActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class GamesAndPolicyTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J19: the privacy screen shows the bundled policy page. */
+    /** The privacy screen shows the bundled policy page. */
     @Test
     public void privacyPolicy() {
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();

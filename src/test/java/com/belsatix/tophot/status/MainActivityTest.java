@@ -75,7 +75,7 @@ public class MainActivityTest {
         Locale.setDefault(locale);
     }
 
-    /** J2: the top strip shows the server's top videos; a tap opens the player with three other videos, none without the permission. */
+    /** The top strip shows the server's top videos; a tap opens the player with three other videos, none without the permission. */
     @Test
     public void topStripOpensPlayer() throws Exception {
         MainActivity activity = start();
@@ -97,7 +97,7 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** J2 rule: after the permission dialog, a grant shows nothing, a first denial asks again, a lasting one points to the settings. */
+    /** After the permission dialog, a grant shows nothing, a first denial asks again, a lasting one points to the settings. */
     @Test
     public void permissionResultSnackbars() throws Exception {
         MainActivity activity = start();
@@ -113,7 +113,7 @@ public class MainActivityTest {
         assertNotNull(snackbar(activity, R.string.permissions_denied));
     }
 
-    /** J3: status 6 stores and shows the promoted apps, installed ones left out; a tile shows the icon and opens the link. */
+    /** Status 6 stores and shows the promoted apps, installed ones left out; a tile shows the icon and opens the link. */
     @Test
     public void promotedAppsRow() throws Exception {
         PackageInfo installed = new PackageInfo();
@@ -134,7 +134,7 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.example.promo.one", link.getDataString());
     }
 
-    /** J3 rules: another status and a failure show the cached apps; status 3 clears the cache. */
+    /** Another status and a failure show the cached apps; status 3 clears the cache. */
     @Test
     public void promotedAppsStatuses() throws Exception {
         start();
@@ -164,7 +164,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J4: the stored language is shown; choosing another in the menu stores, shows and applies it. */
+    /** The stored language is shown; choosing another in the menu stores, shows and applies it. */
     @Test
     public void languageStoredAndChosen() {
         AppPreferences.setCurrentLanguage(app, "Deutsch");
@@ -179,7 +179,7 @@ public class MainActivityTest {
         assertEquals("fr", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    /** J4 rule: with no stored name the device language is chosen when listed, else the first. */
+    /** With no stored name the device language is chosen when listed, else the first. */
     @Test
     public void languageFromDeviceElseFirst() {
         Locale.setDefault(new Locale("es"));
@@ -190,7 +190,7 @@ public class MainActivityTest {
         assertEquals("English", this.<TextView>view(start(), R.id.choiseLanguage).getText().toString());
     }
 
-    /** J5: the IP info is stored as Base64 of the stand-in's JSON and sent as "info" in the next request. */
+    /** The IP info is stored as Base64 of the stand-in's JSON and sent as "info" in the next request. */
     @Test
     public void ipInfoStoredAndSent() throws Exception {
         start();
@@ -213,7 +213,7 @@ public class MainActivityTest {
         assertEquals(info, new JSONObject(UrlCodec.decryptUrlSafe(sent.get(0))).getString("info"));
     }
 
-    /** J6: the main buttons open Top list, Categories, My videos, Games, the share chooser, the store and the policy. */
+    /** The main buttons open Top list, Categories, My videos, Games, the share chooser, the store and the policy. */
     @Test
     public void mainButtons() {
         MainActivity activity = start();
@@ -241,7 +241,7 @@ public class MainActivityTest {
         assertEquals("market://details?id=" + pkg, rate.getDataString());
     }
 
-    /** J7: Back shows the exit dialog; Cancel stays, Rate now opens the store and finishes, Exit finishes. */
+    /** Back shows the exit dialog; Cancel stays, Rate now opens the store and finishes, Exit finishes. */
     @Test
     public void exitDialog() {
         MainActivity activity = start();
@@ -256,7 +256,7 @@ public class MainActivityTest {
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 
-    /** J8: the native ad area is hidden when no ad loads and shown when one does. */
+    /** The native ad area is hidden when no ad loads and shown when one does. */
     @Test
     public void nativeAdArea() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -267,7 +267,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, area.getVisibility());
     }
 
-    /** J20: a screen started with an http "data" extra opens the player for that link, once. */
+    /** A screen started with an http "data" extra opens the player for that link, once. */
     @Test
     public void incomingLinkOpensPlayerOnce() throws Exception {
         String link = "http://localhost:" + Host.port() + "/media/v101.mp4";

@@ -71,7 +71,7 @@ public class PlayerTest {
         RewardedAdManager.getInstance((AppContext) RuntimeEnvironment.getApplication()).destroy();
     }
 
-    /** J12: player set up with the path, title, counts, info row, related strip opening a player; view reported. */
+    /** Player set up with the path, title, counts, info row, related strip opening a player; view reported. */
     @Test
     public void playerShowsVideoAndRelated() throws Exception {
         JSONArray all = list();
@@ -94,7 +94,7 @@ public class PlayerTest {
         Host.waitFor(() -> count("302", "view_count") == views + 1);
     }
 
-    /** J13: a rejected like shows "Try later" and stores nothing; an accepted one is counted and stored once, whatever ids contain it. */
+    /** A rejected like shows "Try later" and stores nothing; an accepted one is counted and stored once, whatever ids contain it. */
     @Test
     public void likeStoredOnlyAfterServerAccepts() throws Exception {
         JSONObject unknown = new JSONObject(video("303").toString()).put("item_id", "999");
@@ -118,7 +118,7 @@ public class PlayerTest {
         assertEquals(loves + 1, count("303", "love_count"));
     }
 
-    /** J14: Save after the plain ad gate downloads the file with a progress dialog, turns to Delete, counts the download. */
+    /** Save after the plain ad gate downloads the file with a progress dialog, turns to Delete, counts the download. */
     @Test
     public void saveDownloadsVideo() throws Exception {
         JSONObject v = video("301");
@@ -135,7 +135,7 @@ public class PlayerTest {
         Host.waitFor(() -> count("301", "download") == downloads + 1);
     }
 
-    /** J14, J21: with a rewarded ad ready, Save opens the reward dialog; OK shows the ad and the reward downloads. */
+    /** With a rewarded ad ready, Save opens the reward dialog; OK shows the ad and the reward downloads. */
     @Test
     public void saveThroughRewardDialog() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("ad_storage", 0).edit()
@@ -155,7 +155,7 @@ public class PlayerTest {
         assertArrayEquals(media("v204.mp4"), Files.readAllBytes(copy.toPath()));
     }
 
-    /** J14 rules: DownloadTask keeps a file already there (done, nothing fetched); a 404 or a download cut midway gives "Download failed" and no file; names are the URL's MD5. */
+    /** DownloadTask keeps a file already there (done, nothing fetched); a 404 or a download cut midway gives "Download failed" and no file; names are the URL's MD5. */
     @Test
     public void downloadKeepsExistingFileAndFailsOnError() throws Exception {
         JSONObject v = video("203");
@@ -193,7 +193,7 @@ public class PlayerTest {
         server.close();
     }
 
-    /** J15: Share with no copy downloads and then shares the file; with a saved copy it shares that copy without downloading. */
+    /** Share with no copy downloads and then shares the file; with a saved copy it shares that copy without downloading. */
     @Test
     public void shareDownloadsFirstOrSharesCopy() throws Exception {
         JSONObject v = video("202");
@@ -215,7 +215,7 @@ public class PlayerTest {
         assertEquals(w.getInt("download"), count("201", "download"));
     }
 
-    /** J16: Save on a saved video asks; Yes deletes the file and finishes with RESULT_OK and the path. */
+    /** Save on a saved video asks; Yes deletes the file and finishes with RESULT_OK and the path. */
     @Test
     public void deleteSavedVideo() throws Exception {
         JSONObject v = video("105");

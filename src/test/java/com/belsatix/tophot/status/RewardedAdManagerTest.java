@@ -51,7 +51,7 @@ public class RewardedAdManagerTest {
         manager.destroy();
     }
 
-    /** J21: each provider with a weight and a unit id loads; the picked one is shown and rewards. */
+    /** Each provider with a weight and a unit id loads; the picked one is shown and rewards. */
     @Test
     public void eachProviderLoadsShowsAndRewards() {
         prefs.edit().putString("config_facebook", unit("fb")).putString("config_mopub", unit("mp")).commit();
@@ -71,7 +71,7 @@ public class RewardedAdManagerTest {
         }
     }
 
-    /** J21 rules: only ready providers are picked; counts rise per show and reset at 50 for ready ones only. */
+    /** Only ready providers are picked; counts rise per show and reset at 50 for ready ones only. */
     @Test
     public void pickAmongReadyAndResetAtFifty() {
         prefs.edit().putInt("show_count_TYPE_GG", 49).putInt("show_count_TYPE_FB", 40).commit();
@@ -86,7 +86,7 @@ public class RewardedAdManagerTest {
         assertEquals(List.of(AdType.TYPE_GG, AdType.TYPE_GG), rewarded);
     }
 
-    /** J21 rule: five failed Google loads, then requestAds tries no more until load() starts afresh. */
+    /** Five failed Google loads, then requestAds tries no more until load() starts afresh. */
     @Test
     public void googleStopsAfterFiveFailedLoads() throws Exception {
         FailingAd ad = new FailingAd();
@@ -109,7 +109,7 @@ public class RewardedAdManagerTest {
         assertEquals(6, ad.loads);
     }
 
-    /** J21 rule: a Google or Facebook ad that is still loading is not reported available. */
+    /** A Google or Facebook ad that is still loading is not reported available. */
     @Test
     public void loadingAdIsNotAvailable() {
         prefs.edit().putString("config_facebook", unit("fb")).commit();
@@ -122,7 +122,7 @@ public class RewardedAdManagerTest {
         assertEquals(EnumSet.of(AdType.TYPE_GG, AdType.TYPE_FB), available);
     }
 
-    /** J21 rule: a Facebook close rewards only after completion, else onNoAd (the stand-in always completes, so fbListener is driven). */
+    /** A Facebook close rewards only after completion, else onNoAd (the stand-in always completes, so fbListener is driven). */
     @Test
     public void facebookRewardsOnlyAfterCompletion() throws Exception {
         prefs.edit().putString("config_facebook", unit("fb")).commit();

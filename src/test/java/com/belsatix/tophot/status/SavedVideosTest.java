@@ -60,7 +60,7 @@ public class SavedVideosTest {
         return started;
     }
 
-    /** J17: only .mp4/.MP4 files, newest first (minutes count); a tap opens the player in saved mode. */
+    /** Only .mp4/.MP4 files, newest first (minutes count); a tap opens the player in saved mode. */
     @Test
     public void listsSavedVideosNewestFirst() throws Exception {
         String[] names = {"c.mp4", "d.mp4", "a.mp4", "b.MP4"};
@@ -80,7 +80,7 @@ public class SavedVideosTest {
         }
     }
 
-    /** J16, J17: after the player deletes the video and returns RESULT_OK the list reloads; empty view when none, folder or not. */
+    /** After the player deletes the video and returns RESULT_OK the list reloads; empty view when none, folder or not. */
     @Test
     public void reloadsAfterDelete() throws Exception {
         File only = save("only.mp4", 2021, 8, 0);

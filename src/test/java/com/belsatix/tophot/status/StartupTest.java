@@ -25,7 +25,7 @@ import toolkit.base.util.crypto.PayloadCipher;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
-    /** J1: the app's start leaves AppConfig pointing at the stand-in server, whose API and more-apps answer. */
+    /** The app's start leaves AppConfig pointing at the stand-in server, whose API and more-apps answer. */
     @Test
     public void settingsPointAtStandInServer() throws Exception {
         Host.start();
@@ -41,7 +41,7 @@ public class StartupTest {
         assertEquals(6, new JSONObject(PayloadCipher.decrypt(more)).getInt("status"));
     }
 
-    /** J1 rule: the shared AES encoding round-trips texts of every length (space padding), non-ASCII too, and is URL-safe. */
+    /** The shared AES encoding round-trips texts of every length (space padding), non-ASCII too, and is URL-safe. */
     @Test
     public void aesRoundTripsAndIsUrlSafe() throws Exception {
         boolean plainHadPlusOrSlash = false;
@@ -58,7 +58,7 @@ public class StartupTest {
         assertEquals("vid\u00e9o", UrlCodec.decryptUrlSafe(UrlCodec.encryptUrlSafe("vid\u00e9o")));
     }
 
-    /** J1 rule: AssetCrypto's key starts at data length % key length and wraps; only the first half is text. */
+    /** AssetCrypto's key starts at data length % key length and wraps; only the first half is text. */
     @Test
     public void assetCryptoKeyOffsetAndTextHalf() {
         assertArrayEquals("bcab".getBytes(), AssetCrypto.xorWithKey(new byte[4], "abc"));

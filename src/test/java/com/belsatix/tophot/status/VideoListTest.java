@@ -83,7 +83,7 @@ public class VideoListTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
-    /** J10: page 1 with an ad slot every fifth row, tap opens the player with videos only; the end loads page 2 (no page 3); pull reloads page 1. */
+    /** Page 1 with an ad slot every fifth row, tap opens the player with videos only; the end loads page 2 (no page 3); pull reloads page 1. */
     @Test
     public void categoryVideosPageByPage() throws Exception {
         open(ListItemActivity.class, 25);
@@ -117,7 +117,7 @@ public class VideoListTest {
         checkRows(0, 3);
     }
 
-    /** J10, J11: a failed next page keeps the list without a dialog; with nothing loaded the dialog shows, Try again reloads; none once the screen is left. */
+    /** A failed next page keeps the list without a dialog; with nothing loaded the dialog shows, Try again reloads; none once the screen is left. */
     @Test
     public void errorDialogOnlyWhenNothingLoaded() throws Exception {
         errorDialogOnlyWhenNothingLoaded(ListItemActivity.class);
@@ -147,7 +147,7 @@ public class VideoListTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** J11: the top list shows each video with its own category's thumb; pull reloads it. */
+    /** The top list shows each video with its own category's thumb; pull reloads it. */
     @Test
     public void topVideosWithOwnCategoryThumbs() throws Exception {
         open(ListItemTopActivity.class, 25);

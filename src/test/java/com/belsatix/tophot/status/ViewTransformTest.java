@@ -21,7 +21,7 @@ import app.view.transform.ViewTransformAnimation;
 @RunWith(RobolectricTestRunner.class)
 public class ViewTransformTest {
 
-    /** J22: setTranslationY draws the view moved and invalidates the old and new areas. */
+    /** setTranslationY draws the view moved and invalidates the old and new areas. */
     @Test
     public void translationMovesAndInvalidates() {
         Rect dirty = new Rect();
