@@ -142,7 +142,7 @@ public class GameListFragment extends Fragment {
         @Override
         public GameHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View row = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
-            return new GameHolder(row, (TextView) row.findViewById(R.id.gameTitle), (ImageView) row.findViewById(R.id.gameIcon));
+            return new GameHolder(row, row.findViewById(R.id.gameTitle), row.findViewById(R.id.gameIcon));
         }
 
         @Override

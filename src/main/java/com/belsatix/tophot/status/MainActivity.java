@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupLanguageMenu() {
-        this.languageView = (TextView)this.findViewById(R.id.choiseLanguage);
+        this.languageView = this.findViewById(R.id.choiseLanguage);
         this.languageView.setText(this.selectedLanguage);
         this.languageView.setOnClickListener(new View.OnClickListener() {
             // languageMenu is assigned later in this method but before any click can arrive.

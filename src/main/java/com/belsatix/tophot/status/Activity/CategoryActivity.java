@@ -131,7 +131,7 @@ public class CategoryActivity extends BaseActivity{
 
 
     private void setupViews(){
-        recyclerView = (RecyclerView) findViewById(R.id.listCategory);
+        recyclerView = findViewById(R.id.listCategory);
 
         // categories is never reassigned, only cleared and refilled, so the list handed to the
         // adapter is the one that loadCategories fills.

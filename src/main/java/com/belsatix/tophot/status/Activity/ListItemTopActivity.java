@@ -201,7 +201,7 @@ public class ListItemTopActivity extends BaseActivity{
     }
 
     private void setupRecycler(){
-        recyclerView = (RecyclerView) findViewById(R.id.listItem);
+        recyclerView = findViewById(R.id.listItem);
         listAdapter=new MixedVideoAdapter(this,items);
         layoutManager=new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
@@ -284,7 +284,7 @@ public class ListItemTopActivity extends BaseActivity{
 
         // swipeRefresh must be assigned before loadItems(0), because action 0 calls setEnabled on
         // it without a null check.
-        swipeRefresh=(SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh=findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -249,10 +249,10 @@ public class PlayVieoActivity extends BaseActivity {
 
                 // Uses the same extra keys that onCreate and bindVideoInfo read.
                 Intent intent = new Intent(activity, PlayVieoActivity.class).putExtra("videoRelative", relatedJson)
-                        .putExtra("viewCount", ((Video) relatedAdapter.getVideos().get(position)).getViewCount())
-                        .putExtra("loveCount", ((Video) relatedAdapter.getVideos().get(position)).getLoveCount())
-                        .putExtra("thumbCategory", ((Video) relatedAdapter.getVideos().get(position)).getThumbCategory()).putExtra("path", ((Video) relatedAdapter.getVideos().get(position)).getUrlPlay())
-                        .putExtra("itemID", ((Video) relatedAdapter.getVideos().get(position)).getItemId()).putExtra("title", ((Video) relatedAdapter.getVideos().get(position)).getTitle());
+                        .putExtra("viewCount", relatedAdapter.getVideos().get(position).getViewCount())
+                        .putExtra("loveCount", relatedAdapter.getVideos().get(position).getLoveCount())
+                        .putExtra("thumbCategory", relatedAdapter.getVideos().get(position).getThumbCategory()).putExtra("path", relatedAdapter.getVideos().get(position).getUrlPlay())
+                        .putExtra("itemID", relatedAdapter.getVideos().get(position).getItemId()).putExtra("title", relatedAdapter.getVideos().get(position).getTitle());
 
                 activity.startActivity(intent);
 

@@ -62,8 +62,8 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<SavedVideoAdapter.Sa
         public SavedVideoHolder(@NonNull View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.imageView);
-            playButton = (ImageView) itemView.findViewById(R.id.btnPlay);
+            image = itemView.findViewById(R.id.imageView);
+            playButton = itemView.findViewById(R.id.btnPlay);
     }
     }
 }
