@@ -327,7 +327,6 @@ public class MainActivity extends BaseActivity {
      * and shows nothing new. Any other status, and any network failure, shows the cached list.
      */
     private void fetchMoreApps() {
-        final MainActivity _this = this;
         CommentServiceProvider.getService().getData("", buildMoreAppsPayload(), currentTimeSeconds(), new Callback<Object>() {
             @Override
             public void success(final Object o, Response response) {
@@ -348,8 +347,8 @@ public class MainActivity extends BaseActivity {
 
                     if (status == 6) {
                         // save new version status
-                        AppPreferences.getInstance(_this).setAdsVersion(newVersionStatus);
-                        AppPreferences.getInstance(_this).setAdsData(arrApps.toString());
+                        AppPreferences.getInstance(MainActivity.this).setAdsVersion(newVersionStatus);
+                        AppPreferences.getInstance(MainActivity.this).setAdsData(arrApps.toString());
                         adsItems = loadCachedApps();
                         showAds();
 
@@ -358,7 +357,7 @@ public class MainActivity extends BaseActivity {
                             adsItems = loadCachedApps();
                             showAds();
                         } else {
-                            AppPreferences.getInstance(_this).setAdsData("");
+                            AppPreferences.getInstance(MainActivity.this).setAdsData("");
                         }
 
                     }

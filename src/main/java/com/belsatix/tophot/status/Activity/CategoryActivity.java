@@ -86,7 +86,7 @@ public class CategoryActivity extends BaseActivity{
                 // A null body returns without a dialog and leaves the current list as it was.
                 if(arg0==null)
                     return;
-                String result=new Gson().toJson(arg0).toString();
+                String result=new Gson().toJson(arg0);
 
                 try {
                     String dataDecode=AppUtils.extractData(result);

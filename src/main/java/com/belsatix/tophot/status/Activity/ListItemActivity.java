@@ -148,7 +148,7 @@ public class ListItemActivity extends BaseActivity{
 
                     return;
                 }
-                String result=new Gson().toJson(arg0).toString();
+                String result=new Gson().toJson(arg0);
 
                 try {
                     String dataDecode=AppUtils.extractData(result);

@@ -147,7 +147,7 @@ public class ListItemTopActivity extends BaseActivity{
 
                     return;
                 }
-                String result=new Gson().toJson(arg0).toString();
+                String result=new Gson().toJson(arg0);
 
                 try {
                     String dataDecode=AppUtils.extractData(result);

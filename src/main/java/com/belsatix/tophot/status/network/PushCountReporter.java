@@ -61,8 +61,7 @@ public class PushCountReporter {
         }
         String raw = object.toString();
         try {
-            String encoded = UrlCodec.encryptUrlSafe(raw);
-            return encoded;
+            return UrlCodec.encryptUrlSafe(raw);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +83,7 @@ public class PushCountReporter {
                 }
 
                 Gson gson = new Gson();
-                String result = gson.toJson(o).toString();
+                String result = gson.toJson(o);
                 try {
                     UrlCodec.decryptUrlSafe(AppUtils.extractData(result));
                 } catch (Exception e) {

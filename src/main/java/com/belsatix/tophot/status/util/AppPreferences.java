@@ -34,8 +34,7 @@ public class AppPreferences {
 
     public static String getLike(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("like", Context.MODE_PRIVATE);
-        String like = prefs.getString("like", "");
-        return like;
+        return prefs.getString("like", "");
     }
 
     public static void setInfo(Context context, String imageId) {
@@ -47,8 +46,7 @@ public class AppPreferences {
 
     public static String getInfo(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("TUT", Context.MODE_PRIVATE);
-        String like = prefs.getString("info", "");
-        return like;
+        return prefs.getString("info", "");
     }
 
     public static void setCurrentLanguage(Context context, String imageId) {
@@ -60,8 +58,7 @@ public class AppPreferences {
 
     public static String getCurrentLanguage(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("TUT", Context.MODE_PRIVATE);
-        String like = prefs.getString("CurrentLanguage", "");
-        return like;
+        return prefs.getString("CurrentLanguage", "");
     }
 
     public String getAdsVersion() {
