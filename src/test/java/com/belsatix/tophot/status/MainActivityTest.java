@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.Base64;
@@ -102,14 +103,14 @@ public class MainActivityTest {
     public void permissionResultSnackbars() throws Exception {
         MainActivity activity = start();
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        activity.onRequestPermissionsResult(10101, permissions, new int[]{0, 0});
+        activity.onRequestPermissionsResult(10101, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertNull(snackbar(activity, R.string.grant_message));
         shadowOf(app).denyPermissions(permissions);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], true);
-        activity.onRequestPermissionsResult(10101, permissions, new int[]{-1, -1});
+        activity.onRequestPermissionsResult(10101, permissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertNotNull(snackbar(activity, R.string.grant_message));
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], false);
-        activity.onRequestPermissionsResult(10101, permissions, new int[]{-1, -1});
+        activity.onRequestPermissionsResult(10101, permissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertNotNull(snackbar(activity, R.string.permissions_denied));
     }
 

@@ -62,7 +62,7 @@ public class AllGameActivity extends BaseActivity {
 
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         transaction.replace(com.mopub.mobileads.R.id.content,gameFragment);
-        transaction.setTransition(4099);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
     }
     @Override

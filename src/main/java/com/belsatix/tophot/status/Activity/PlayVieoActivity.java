@@ -324,7 +324,7 @@ public class PlayVieoActivity extends BaseActivity {
 
     private void setupVideoPlayer() {
         videoPlayer = findViewById(R.id.videocontroller);
-        videoPlayer.setUp(videoPath, 1, "");
+        videoPlayer.setUp(videoPath, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
         videoPlayer.setKeepScreenOn(true);
         videoPlayer.backButton.setVisibility(View.GONE);
         videoPlayer.fullscreenButton.setVisibility(View.VISIBLE);
