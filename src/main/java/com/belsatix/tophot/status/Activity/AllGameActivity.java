@@ -61,7 +61,7 @@ public class AllGameActivity extends BaseActivity {
 
 
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        transaction.replace(com.mopub.mobileads.R.id.content,gameFragment);
+        transaction.replace(R.id.content,gameFragment);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
     }

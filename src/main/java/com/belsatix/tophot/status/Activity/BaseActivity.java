@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mopub.mobileads.R;
+import com.wastatus.share.friend.R;
 
 import smarttools.bananaone.ui.screen.AdsActivity;
 
