@@ -203,12 +203,12 @@ public class PlayVieoActivity extends BaseActivity {
 
         DownloadTask task = new DownloadTask(this, UrlCodec.md5Hex(videoPath), new DownloadTask.DownloadListener() {
             @Override
-            public void onSuccess() {
+            public void onFailure() {
                 ToastHelper.getInstance(PlayVieoActivity.this).showMessage(getString(R.string.download_faile));
             }
 
             @Override
-            public void onFailure(String fileName) {
+            public void onSuccess(String fileName) {
                 ToastHelper.getInstance(PlayVieoActivity.this).showMessage(getString(R.string.download_complete));
 
                 // Switches the button to delete mode and points localPath at the downloaded file,

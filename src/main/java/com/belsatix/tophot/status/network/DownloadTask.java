@@ -103,9 +103,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPostExecute(String result) {
         if (result != null) {
-            listener.onSuccess();
+            listener.onFailure();
         } else {
-            listener.onFailure(fileName);
+            listener.onSuccess(fileName);
         }
         progressDialog.dismiss();
 
@@ -130,8 +130,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
     public interface DownloadListener {
 
-        void onSuccess();
+        void onFailure();
 
-        void onFailure(String fileName);
+        void onSuccess(String fileName);
     }
 }
