@@ -80,7 +80,7 @@ public class RewardedAdManager {
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 if (listener != null) {
-                    listener.onRewarded2(AdType.TYPE_GG, rewardItem.getAmount(), rewardItem.getType());
+                    listener.onRewarded(AdType.TYPE_GG, rewardItem.getAmount(), rewardItem.getType());
                 }
                 // The next ad is requested right after a reward, so one is preloaded for the
                 // following show.
@@ -194,7 +194,7 @@ public class RewardedAdManager {
                     if (listener != null) {
                         // MoPub's reward object is ignored; the listener always receives 20
                         // "Coins".
-                        listener.onRewarded2(AdType.TYPE_MOPUB, 20, "Coins");
+                        listener.onRewarded(AdType.TYPE_MOPUB, 20, "Coins");
                     }
                     requestAds();
                 }
@@ -224,7 +224,7 @@ public class RewardedAdManager {
                 if (listener != null) {
                     // Unity's reward arrives through close: every close grants 20 "Coins" and
                     // starts the next load.
-                    listener.onRewarded2(AdType.TYPE_UNITY, 20, "Coins");
+                    listener.onRewarded(AdType.TYPE_UNITY, 20, "Coins");
                 }
                 requestAds();
             }
@@ -504,7 +504,7 @@ public class RewardedAdManager {
             // rewardEarned is set only in onRewardedVideoCompleted. A close without it reports
             // onNoAd instead of a reward.
             if (rewardEarned) {
-                if (listener != null) listener.onRewarded2(AdType.TYPE_FB, 20, "Coins");
+                if (listener != null) listener.onRewarded(AdType.TYPE_FB, 20, "Coins");
             } else {
                 if (listener != null) listener.onNoAd();
             }
@@ -531,7 +531,7 @@ public class RewardedAdManager {
          * amount and type come from the Google RewardItem. The other providers always pass 20 and
          * "Coins".
          */
-        void onRewarded2(AdType provider, int amount, String type);
+        void onRewarded(AdType provider, int amount, String type);
 
         void onNoAd();
 

@@ -158,7 +158,7 @@ public class RewardedAdManagerTest {
             public void onAdOpened() {
             }
 
-            public void onRewarded2(AdType provider, int amount, String type) {
+            public void onRewarded(AdType provider, int amount, String type) {
                 rewarded.add(provider);
             }
 

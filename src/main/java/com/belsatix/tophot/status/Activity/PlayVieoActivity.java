@@ -118,7 +118,7 @@ public class PlayVieoActivity extends BaseActivity {
 
 
     /**
-     * OK only asks adGate to show a rewarded ad. The download itself starts from onRewarded2 in
+     * OK only asks adGate to show a rewarded ad. The download itself starts from onRewarded in
      * loadAds.
      */
     private void showRewardDialog() {
@@ -152,7 +152,7 @@ public class PlayVieoActivity extends BaseActivity {
 
 
     /**
-     * Only onRewarded2 starts a download. It uses the saveAction field set by the last OnClickSave
+     * Only onRewarded starts a download. It uses the saveAction field set by the last OnClickSave
      * or OnClickShare, so the file is shared afterwards when that value was 1.
      */
     private void loadAds() {
@@ -186,7 +186,7 @@ public class PlayVieoActivity extends BaseActivity {
             }
 
             @Override
-            public void onRewarded2(AdType ad, int i, String s) {
+            public void onRewarded(AdType provider, int amount, String type) {
                 downloadVideo(saveAction);
             }
         });
