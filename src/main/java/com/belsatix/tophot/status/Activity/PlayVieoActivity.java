@@ -48,13 +48,13 @@ public class PlayVieoActivity extends BaseActivity {
     String videoPath;
     String localPath;
     String videoTitle;
-    TextView titleView2;
+    TextView videoTitleView;
     int saveAction;
     String itemId;
     RecyclerView relatedList;
     VideoAdapter relatedAdapter;
     ArrayList<Video> relatedVideos = new ArrayList<>();
-    boolean isSaved;
+    boolean needsDownload;
     NativeAdsLayout adsLayout;
     c.b.a.a rewardDialog;
     String relatedJson;
@@ -65,13 +65,13 @@ public class PlayVieoActivity extends BaseActivity {
      * path when it is found.
      */
     private boolean isDownloaded() {
-        boolean exit;
+        boolean exists;
         if (!videoPath.startsWith("http")) {
             File file = new File(videoPath);
             if (file.exists()) {
-                exit = true;
+                exists = true;
             } else {
-                exit = false;
+                exists = false;
             }
         } else {
             // This name must match the one downloadVideo gives DownloadTask, the md5Hex of the
@@ -79,12 +79,12 @@ public class PlayVieoActivity extends BaseActivity {
             File file = new File(StoragePaths.videoDirectory + UrlCodec.md5Hex(videoPath) + ".mp4");
             if (file.exists()) {
                 localPath = file.getPath();
-                exit = true;
+                exists = true;
             } else {
-                exit = false;
+                exists = false;
             }
         }
-        return exit;
+        return exists;
     }
 
 
@@ -122,30 +122,30 @@ public class PlayVieoActivity extends BaseActivity {
      * loadAds.
      */
     private void showRewardDialog() {
-        c.b.a.a.k builderk = new c.b.a.a.k(this);
-        builderk.c(c.b.a.a.o.BOTTOM_SHEET);
-        builderk.e(R.string.title_reward);
-        builderk.d(R.string.message_reward);
+        c.b.a.a.k builder = new c.b.a.a.k(this);
+        builder.c(c.b.a.a.o.BOTTOM_SHEET);
+        builder.e(R.string.title_reward);
+        builder.d(R.string.message_reward);
 
-        builderk.a(getString(R.string.btn_ok), -1, -1, c.b.a.a.n.POSITIVE, c.b.a.a.l.JUSTIFIED, new DialogInterface.OnClickListener() {
+        builder.a(getString(R.string.btn_ok), -1, -1, c.b.a.a.n.POSITIVE, c.b.a.a.l.JUSTIFIED, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface ddialog, final int which) {
+            public void onClick(final DialogInterface dialog, final int which) {
 
                 rewardDialog.dismiss();
                 adGate.showRewardedAd();
             }
         });
 
-        builderk.a(getString(R.string.btn_cancel), -1, -1, c.b.a.a.n.NEGATIVE, c.b.a.a.l.JUSTIFIED, new DialogInterface.OnClickListener() {
+        builder.a(getString(R.string.btn_cancel), -1, -1, c.b.a.a.n.NEGATIVE, c.b.a.a.l.JUSTIFIED, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface ddialog, final int which) {
+            public void onClick(final DialogInterface dialog, final int which) {
                 rewardDialog.dismiss();
             }
         });
 
         // rewardDialog must be assigned before either button can be tapped, because both click
         // handlers dismiss through this field.
-        rewardDialog = builderk.b();
+        rewardDialog = builder.b();
         rewardDialog.show();
 
     }
@@ -212,10 +212,11 @@ public class PlayVieoActivity extends BaseActivity {
                 ToastHelper.getInstance(PlayVieoActivity.this).showMessage(getString(R.string.download_complete));
 
                 // Switches the button to delete mode and points localPath at the downloaded file,
-                // so a later share or delete uses it. isSaved false means a local copy exists.
+                // so a later share or delete uses it. needsDownload false means a local copy
+                // exists.
                 saveButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_delete, 0, 0);
                 saveButton.setText(R.string.delete);
-                isSaved = false;
+                needsDownload = false;
                 localPath = StoragePaths.videoDirectory + fileName + ".mp4";
                 //update download count
                 PushCountReporter pushCountReporter = new PushCountReporter(PlayVieoActivity.this);
@@ -365,14 +366,14 @@ public class PlayVieoActivity extends BaseActivity {
     }
 
     /**
-     * isSaved true means no local copy exists, and the tap downloads. Otherwise the tap offers to
-     * delete. When the reward is unlocked, the download goes through the reward dialog.
+     * With needsDownload (no local copy) the tap downloads. Otherwise the tap offers to delete.
+     * When the reward is unlocked, the download goes through the reward dialog.
      */
     public void OnClickSave(View view) {
         saveAction = 2;
         JCVideoPlayer.releaseAllVideos();
 
-        if (isSaved) {
+        if (needsDownload) {
             if (adGate.isRewardUnlocked()) {
                 showRewardDialog();
             } else {
@@ -397,7 +398,7 @@ public class PlayVieoActivity extends BaseActivity {
     public void OnClickShare(View view) {
         saveAction = 1;
         JCVideoPlayer.releaseAllVideos();
-        if (isSaved) {
+        if (needsDownload) {
             if (adGate.isRewardUnlocked()) {
                 showRewardDialog();
             } else {
@@ -429,7 +430,7 @@ public class PlayVieoActivity extends BaseActivity {
 
         saveButton = findViewById(R.id.btnSave);
         likeButton = findViewById(R.id.btnLike);
-        titleView2 = findViewById(R.id.titleVideo);
+        videoTitleView = findViewById(R.id.titleVideo);
         videoPath = getIntent().getStringExtra("path");
         // For URLs, localPath stays unset until isDownloaded finds a copy or a download finishes.
         if (!videoPath.startsWith("http")) {
@@ -440,14 +441,14 @@ public class PlayVieoActivity extends BaseActivity {
         videoTitle = getIntent().getStringExtra("title");
         itemId = getIntent().getStringExtra("itemID");
         if (videoTitle != null && !videoTitle.startsWith("http")) {
-            titleView2.setText(videoTitle);
+            videoTitleView.setText(videoTitle);
         }
 
-        // isSaved is the inverse of isDownloaded: true means there is no local copy and the button
-        // offers saving.
-        isSaved = !isDownloaded();
+        // The inverse of isDownloaded: true means there is no local copy and the button offers
+        // saving.
+        needsDownload = !isDownloaded();
 
-        if (isSaved) {
+        if (needsDownload) {
             if (getIntent().getBooleanExtra("isSaved", false)) {
                 likeButton.setVisibility(View.GONE);
             } else {
