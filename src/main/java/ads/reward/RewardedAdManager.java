@@ -351,8 +351,8 @@ public class RewardedAdManager {
     public void requestAds() {
         rewardConfig = storage.getRewardConfig();
         if (rewardConfig != null) {
-            FacebookConfig facebookConfig = storage.getGoogleAdConfig();
-            if (facebookConfig != null && facebookConfig.getRewardedAdUnitId() != null && !facebookConfig.getRewardedAdUnitId().isEmpty() && rewardConfig.getGoogleWeight() > 0) {
+            FacebookConfig googleConfig = storage.getGoogleAdConfig();
+            if (googleConfig != null && googleConfig.getRewardedAdUnitId() != null && !googleConfig.getRewardedAdUnitId().isEmpty() && rewardConfig.getGoogleWeight() > 0) {
                 // At most 5 load attempts until a load succeeds
                 if (!googleAd.isLoaded() && !googleLoading && googleRetryCount < 5) {
                     // Only onRewardedVideoAdLoaded or load() puts the counter back to 0. Failed
@@ -362,7 +362,7 @@ public class RewardedAdManager {
                     // load. The Google callbacks clear it when loading ends.
                     googleLoading = true;
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    googleAd.loadAd(facebookConfig.getRewardedAdUnitId(), adRequest);
+                    googleAd.loadAd(googleConfig.getRewardedAdUnitId(), adRequest);
                 } else if (googleAd.isLoaded()) {
                     if (listener != null) {
                         listener.onAdAvailable(AdType.TYPE_GG);

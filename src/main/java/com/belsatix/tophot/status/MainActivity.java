@@ -228,8 +228,8 @@ public class MainActivity extends BaseActivity {
                 String unEncrypt = "";
                 try {
                     unEncrypt = UrlCodec.decryptUrlSafe(AppUtils.extractData(result));
-                    JSONObject where = new JSONObject(unEncrypt);
-                    JSONObject dataApps = where.optJSONObject("data_apps");
+                    JSONObject json = new JSONObject(unEncrypt);
+                    JSONObject dataApps = json.optJSONObject("data_apps");
                     JSONArray appsArray = dataApps.optJSONArray("items");
                     for (int j = 0; j < appsArray.length(); j++) {
                         JSONObject appsObject = appsArray.getJSONObject(j);
@@ -339,11 +339,11 @@ public class MainActivity extends BaseActivity {
                 String unEncrypt = "";
                 try {
                     unEncrypt = PayloadCipher.decrypt(AppUtils.extractData(result));
-                    JSONObject where = new JSONObject(unEncrypt);
+                    JSONObject json = new JSONObject(unEncrypt);
                     // Saved only for status 6, and sent back as "more_ver" on the next request.
-                    String newVersionStatus = where.optString("more_ver");
-                    int status = where.optInt("status");
-                    JSONArray arrApps = where.optJSONArray("datas");
+                    String newVersionStatus = json.optString("more_ver");
+                    int status = json.optInt("status");
+                    JSONArray arrApps = json.optJSONArray("datas");
 
                     if (status == 6) {
                         // save new version status

@@ -31,8 +31,8 @@ public class BaseActivity extends AdsActivity {
                 intent.removeExtra("data");
 
                 // Mở PlayVieoActivity
-                Intent intent1 = new Intent(activity, PlayVieoActivity.class).putExtra("path", link).putExtra("itemID", "").putExtra("title", link);
-                startActivity(intent1);
+                Intent playIntent = new Intent(activity, PlayVieoActivity.class).putExtra("path", link).putExtra("itemID", "").putExtra("title", link);
+                startActivity(playIntent);
 
             }
         }

@@ -76,17 +76,17 @@ public class CategoryActivity extends BaseActivity{
         // another request.
         ServiceProvider.getService().getData(AppConfig.siteName, buildRequestBody(), currentTimestamp(), new Callback<Object>() {
             @Override
-            public void failure(RetrofitError arg0) {
+            public void failure(RetrofitError error) {
                 showErrorDialog();
             }
 
             @Override
-            public void success(Object arg0, Response arg1) {
+            public void success(Object o, Response response) {
 
                 // A null body returns without a dialog and leaves the current list as it was.
-                if(arg0==null)
+                if(o==null)
                     return;
-                String result=new Gson().toJson(arg0);
+                String result=new Gson().toJson(o);
 
                 try {
                     String dataDecode=AppUtils.extractData(result);
@@ -148,13 +148,13 @@ public class CategoryActivity extends BaseActivity{
         if (isFinishing()) return;
         new AlertDialog.Builder(this).setTitle("Error!").setMessage("Check your network connection!").setPositiveButton(R.string.btn_try, new  DialogInterface.OnClickListener(){
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 loadCategories();
             }
         }).setNegativeButton(R.string.btn_exit, new  DialogInterface.OnClickListener(){
 
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         }).show();

@@ -116,7 +116,7 @@ public class ListItemTopActivity extends BaseActivity{
 
         ServiceProvider.getService().getData(AppConfig.siteName, buildRequestBody(), currentTimestamp(), new Callback<Object>() {
             @Override
-            public void failure(RetrofitError arg0) {
+            public void failure(RetrofitError error) {
                 hideLoading();
                 isLoading = false;
                 setRefreshing(false);
@@ -132,14 +132,14 @@ public class ListItemTopActivity extends BaseActivity{
             }
 
             @Override
-            public void success(Object arg0, Response arg1) {
+            public void success(Object o, Response response) {
                 isLoading = false;
                 setRefreshing(false);
                 hideLoading();
                 swipeRefresh.setEnabled(true);
 
                 // A null body shows the dialog only if nothing is loaded yet.
-                if(arg0==null){
+                if(o==null){
 
                     if(items.isEmpty()){
                         showErrorDialog();
@@ -147,7 +147,7 @@ public class ListItemTopActivity extends BaseActivity{
 
                     return;
                 }
-                String result=new Gson().toJson(arg0);
+                String result=new Gson().toJson(o);
 
                 try {
                     String dataDecode=AppUtils.extractData(result);
@@ -255,13 +255,13 @@ public class ListItemTopActivity extends BaseActivity{
 
         new AlertDialog.Builder(this).setTitle("Error!").setMessage("Check your network connection!").setPositiveButton(R.string.btn_try, new  DialogInterface.OnClickListener(){
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 loadItems(0);
             }
         }).setNegativeButton(R.string.btn_exit, new  DialogInterface.OnClickListener(){
 
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         }).show();

@@ -55,9 +55,9 @@ public class ListSavedActivity extends BaseActivity {
      */
     private void loadSavedVideos() {
 
-        File temp = new File(StoragePaths.videoDirectory);
+        File videoDir = new File(StoragePaths.videoDirectory);
 
-        File[] allFiles = temp.listFiles();
+        File[] allFiles = videoDir.listFiles();
         if (allFiles == null) allFiles = new File[0];
         files.clear();
         for (int i = 0; i < allFiles.length; i++) {

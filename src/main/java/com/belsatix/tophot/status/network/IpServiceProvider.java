@@ -12,14 +12,14 @@ public class IpServiceProvider {
 
     private static RemoteIpServices ipService;
 
-    public static RemoteIpServices getIpService(boolean aBoolean) {
+    public static RemoteIpServices getIpService(boolean longTimeout) {
         if (ipService != null) {
             return ipService;
         }
         OkHttpClient okHttpClient = new OkHttpClient();
 
 
-        if (aBoolean) {
+        if (longTimeout) {
             okHttpClient.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
             okHttpClient.setReadTimeout(15000, TimeUnit.MILLISECONDS);
         } else {

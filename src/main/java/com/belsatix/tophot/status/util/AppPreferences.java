@@ -25,10 +25,10 @@ public class AppPreferences {
         instance = this;
     }
 
-    public static void setLike(Context context, String imageId) {
+    public static void setLike(Context context, String likedIds) {
         SharedPreferences prefs = context.getSharedPreferences("like", Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        editor.putString("like", imageId);
+        editor.putString("like", likedIds);
         editor.commit();
     }
 
@@ -37,10 +37,10 @@ public class AppPreferences {
         return prefs.getString("like", "");
     }
 
-    public static void setInfo(Context context, String imageId) {
+    public static void setInfo(Context context, String info) {
         SharedPreferences prefs = context.getSharedPreferences("TUT", Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        editor.putString("info", imageId);
+        editor.putString("info", info);
         editor.commit();
     }
 
@@ -49,10 +49,10 @@ public class AppPreferences {
         return prefs.getString("info", "");
     }
 
-    public static void setCurrentLanguage(Context context, String imageId) {
+    public static void setCurrentLanguage(Context context, String language) {
         SharedPreferences prefs = context.getSharedPreferences("TUT", Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        editor.putString("CurrentLanguage", imageId);
+        editor.putString("CurrentLanguage", language);
         editor.commit();
     }
 

@@ -18,14 +18,14 @@ public class UrlCodec {
 
    }
 
-   public static String md5Hex(String md5) {
+   public static String md5Hex(String text) {
       MessageDigest md = null;
       try {
          md = MessageDigest.getInstance("MD5");
       } catch (NoSuchAlgorithmException e) {
          e.printStackTrace();
       }
-      md.update(md5.getBytes());
+      md.update(text.getBytes());
       String md5Hex = new BigInteger(1, md.digest()).toString(16);
       while (md5Hex.length() < 32) {
          md5Hex = "0" + md5Hex;
