@@ -3,7 +3,6 @@ package app.view.transform;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.graphics.RectF;
-import android.os.Build;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -48,7 +47,6 @@ public final class ViewTransformAnimation extends Animation {
 	private final Matrix tempMatrix = new Matrix();
 
 	static {
-		Integer.valueOf(Build.VERSION.SDK).intValue();
 		viewAnimators = new WeakHashMap<View, ViewTransformAnimation>();
 	}
 

@@ -275,8 +275,6 @@ public class ListItemTopActivity extends BaseActivity{
         setContentView(R.layout.activity_list_item);
         loadingView = findViewById(R.id.loading);
 
-        getIntent().getStringExtra("catId");
-        getIntent().getStringExtra("catName");
 
         setScreenTitle(getString(R.string.top_video_hot));
 

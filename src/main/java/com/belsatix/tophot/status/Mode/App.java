@@ -17,6 +17,5 @@ public class App extends StatusApplication {
         AppConfig.siteName = AssetCrypto.decodeAsset( getString(R.string.key__key).getBytes());
         AppConfig.countryPath = AssetCrypto.decodeAsset( getString(R.string.key_path)
                         .getBytes());
-        getApplicationContext();
     }
 }

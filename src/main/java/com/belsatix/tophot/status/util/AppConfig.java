@@ -1,7 +1,5 @@
 package com.belsatix.tophot.status.util;
 
-import java.util.HashMap;
-
 public class AppConfig {
 
    public static String baseUrl = "http://api.statusfeed.example";
@@ -10,10 +8,6 @@ public class AppConfig {
    public static String countryPath = "/netherlands";
    public static int pageSize = 20;
    public static String ipInfoUrl = "https://ipinfo.io/";
-
-   static {
-      new HashMap<>();
-   }
 
 
 }

@@ -16,10 +16,6 @@ public class AppUtils {
 
     public static String downloadDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM;
 
-    static {
-        String downloadWADir = downloadDir + "/WAclone";
-    }
-
 
     public static int getVersionCode(Context context) {
         try {
