@@ -291,8 +291,7 @@ public class MainActivityTest {
     }
 
     private static View row(RecyclerView list, int position, int id) {
-        Host.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return VideoListTest.row(list, position).findViewById(id);
     }
 
     private static int adRows(MainActivity activity) {

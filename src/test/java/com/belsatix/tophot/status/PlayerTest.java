@@ -24,17 +24,11 @@ import com.belsatix.tophot.status.util.UrlCodec;
 import com.wastatus.share.friend.R;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -309,14 +303,7 @@ public class PlayerTest {
     /** All videos as the server's list_top answer gives them, with their current counts. */
     private static JSONArray list() throws Exception {
         String body = new JSONObject().put("type", "list_top").put("page", 1).put("limit", 100).toString();
-        HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.baseUrl + "/" + AppConfig.siteName).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("datas=" + URLEncoder.encode(UrlCodec.encryptUrlSafe(body), "UTF-8") + "&token=1").getBytes());
-        }
-        try (InputStream in = c.getInputStream()) {
-            String data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getString("data");
-            return new JSONObject(UrlCodec.decryptUrlSafe(data).trim()).getJSONObject("data_apps").getJSONArray("list");
-        }
+        String data = StartupTest.post(AppConfig.baseUrl + "/" + AppConfig.siteName, UrlCodec.encryptUrlSafe(body));
+        return new JSONObject(UrlCodec.decryptUrlSafe(data).trim()).getJSONObject("data_apps").getJSONArray("list");
     }
 }

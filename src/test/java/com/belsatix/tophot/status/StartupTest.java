@@ -72,7 +72,7 @@ public class StartupTest {
         }
     }
 
-    private static String post(String url, String datas) throws Exception {
+    static String post(String url, String datas) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
