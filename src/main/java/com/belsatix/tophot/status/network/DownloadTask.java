@@ -37,7 +37,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... sUrl) {
-        if (new File(StoragePaths.mediaDir + fileName + ".mp4").exists()) {
+        File target = new File(StoragePaths.mediaDir + fileName + ".mp4");
+        if (target.exists()) {
             return null;
         }
 
@@ -62,7 +63,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
             // download the file
             input = connection.getInputStream();
-            output = new FileOutputStream(StoragePaths.mediaDir + fileName + ".mp4");
+            output = new FileOutputStream(target);
 
 
             byte data[] = new byte[4096];
@@ -72,7 +73,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 // stop if the task was cancelled
                 if (isCancelled()) {
                     input.close();
-                    new File(StoragePaths.mediaDir + fileName + ".mp4").delete();
+                    target.delete();
                     return null;
                 }
                 total += count;
@@ -83,7 +84,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 output.write(data, 0, count);
             }
         } catch (Exception e) {
-            new File(StoragePaths.mediaDir + fileName + ".mp4").delete();
+            target.delete();
             return e.toString();
         } finally {
             try {
