@@ -220,8 +220,7 @@ public class ListItemActivity extends BaseActivity{
                 // videos (ad slots left out) is a non-zero whole multiple of pageSize whose
                 // quotient differs from totalPages. For example, with pageSize 10, 20 videos load
                 // unless totalPages is 2, and 25 videos never load.
-                int videoCount = 0;
-                for (Video video : listAdapter.getVideos()) if (!video.isAd()) videoCount++;
+                int videoCount = listAdapter.getVideoCount();
                 if (totalItemCount - visibleItemCount <= (firstVisibleItem + visibleThreshold) && !isLoading &&
                     videoCount >= AppConfig.pageSize && videoCount % AppConfig.pageSize == 0 &&
                         videoCount / AppConfig.pageSize != totalPages) {

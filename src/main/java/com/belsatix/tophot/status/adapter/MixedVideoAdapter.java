@@ -59,6 +59,13 @@ public class MixedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return videos;
     }
 
+    /** The number of videos in the list, ad slots left out. */
+    public int getVideoCount() {
+        int count = 0;
+        for (Video video : videos) if (!video.isAd()) count++;
+        return count;
+    }
+
     public class AdViewHolder extends RecyclerView.ViewHolder {
         NativeAdsLayout ad;
         CardView card;
